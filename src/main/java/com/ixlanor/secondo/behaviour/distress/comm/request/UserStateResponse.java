@@ -1,0 +1,55 @@
+package com.ixlanor.secondo.behaviour.distress.comm.request;
+
+import android.location.Location;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class UserStateResponse {
+
+    /**
+     * This is an int here, while the requests send userId as a String. Gson fails on a non-numeric
+     * value and leaves 0 when the key is absent.
+     */
+    @SerializedName("userId")
+    private int mUserId;
+
+    @SerializedName("state")
+    private String mState;
+
+    @SerializedName("followerIds")
+    private List<String> mFollowerIds;
+
+    @SerializedName("location")
+    private Location mLocation;
+
+    public int getUserId() {
+        return mUserId;
+    }
+
+    public String getState() {
+        return mState;
+    }
+
+    /**
+     * This is null when the reply has no followerIds key.
+     */
+    public List<String> getFollowerIds() {
+        return mFollowerIds;
+    }
+
+    public Location getLocation() {
+        return mLocation;
+    }
+
+    @Override
+    public String toString() {
+        return "UserStateResponse{" +
+                "mUserId=" + mUserId +
+                ", mState=" + mState +
+                ", mFollowerIds=" + mFollowerIds +
+                ", mLocation=" + mLocation +
+                '}';
+    }
+}

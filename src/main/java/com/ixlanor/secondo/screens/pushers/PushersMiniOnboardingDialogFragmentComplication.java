@@ -1,0 +1,32 @@
+package com.ixlanor.secondo.screens.pushers;
+
+import android.support.v4.app.Fragment;
+
+import com.ixlanor.secondo.R;
+import com.ixlanor.secondo.screens.minionboarding.MiniOnboardingBaseDialogFragment;
+import com.ixlanor.secondo.screens.minionboarding.MiniOnboardingPageFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Three-page guide for watches with a complication. Only the first page differs from the
+ * no-complication variant; pages two and three are shared.
+ */
+public class PushersMiniOnboardingDialogFragmentComplication extends MiniOnboardingBaseDialogFragment {
+
+    @Override
+    public List<Fragment> getPagerData() {
+        // List order is the page order shown in the pager.
+        List<Fragment> mainPages = new ArrayList<>();
+        mainPages.add(MiniOnboardingPageFragment.newInstance(R.layout.guide_help_pushers_complication_view_one));
+        mainPages.add(MiniOnboardingPageFragment.newInstance(R.layout.guide_help_pushers_view_two));
+        mainPages.add(MiniOnboardingPageFragment.newInstance(R.layout.guide_help_pushers_view_three));
+        return mainPages;
+    }
+
+    public static PushersMiniOnboardingDialogFragmentComplication newInstance() {
+        PushersMiniOnboardingDialogFragmentComplication pushersMiniOnboardingDialogFragmentComplication = new PushersMiniOnboardingDialogFragmentComplication();
+        return pushersMiniOnboardingDialogFragmentComplication;
+    }
+}
