@@ -5,6 +5,7 @@ import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
+import TRom.paceconcat.E_ROM_ACCOUNT_ACT_TYPE;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.qq.taf.jce.JceUtil;
  * 用户帐号信息
  */
 
-public final class RomAccountInfo extends JceStruct implements Cloneable {
+public class RomAccountInfo extends JceStruct implements Cloneable {
   static int cache_eRomAccountType;
   static int cache_eRomTokenType;
   /**
@@ -28,7 +28,7 @@ public final class RomAccountInfo extends JceStruct implements Cloneable {
   /**
    * 帐号token类型
    */
-  public int eRomTokenType = TRom.E_ROM_TOKEN_TYPE.E_ROM_TOKEN_TYPE_A2.value();
+  public int eRomTokenType = TRom.paceconcat.E_ROM_TOKEN_TYPE.E_ROM_TOKEN_TYPE_A2.value();
   /**
    * token appid
    */

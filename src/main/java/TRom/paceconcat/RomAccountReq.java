@@ -36,7 +36,7 @@ public final class RomAccountReq extends JceStruct implements Cloneable {
   /**
    * 操作类型，参见E_ROM_ACCOUNT_ACT_TYPE
    */
-  public int eActType = TRom.E_ROM_ACCOUNT_ACT_TYPE.E_ROM_ACCOUNT_ACT_CHECK.value();
+  public int eActType = TRom.paceconcat.E_ROM_ACCOUNT_ACT_TYPE.E_ROM_ACCOUNT_ACT_CHECK.value();
   /**
    * [附加参数] 用户选择不同步的PaceLine数据类型, <数据类型, 数据是否同步>
    */
