@@ -7,6 +7,8 @@ package qrom.component.wup.apiv2;
 
 import android.os.Looper;
 
+import qrom.component.wup.base.RunEnvType;
+
 public class AsyncWupOption extends WupOption {
     private final Looper callbackLooper;
 
@@ -21,6 +23,10 @@ public class AsyncWupOption extends WupOption {
 
     public AsyncWupOption(WupOption option, Looper callbackLooper) {
         this(option.getWupType(), callbackLooper);
+    }
+
+    /** The servers are the ones set in WupTransport, whichever environment is asked for. */
+    public void setRequestEnvType(RunEnvType envType) {
     }
 
     public Looper getCallbackLooper() {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client of the QRom WUP component (Tencent, not served by any registry).
- * Where the client sends an encoded request packet and gets the encoded answer from: the servers,
- * which are set here. With none set, every request fails with NO_SERVER.
+ * Where the client sends an encoded request packet and gets the encoded answer from: the servers.
+ * They are the working replacement in com.ixlanor.standin.WupServers unless others are set here;
+ * with none, every request fails with NO_SERVER.
  */
 package qrom.component.wup.apiv2;
 
@@ -13,16 +14,20 @@ public final class WupTransport {
         byte[] handle(byte[] request) throws Exception;
     }
 
-    private static volatile Server server;
+    private static volatile Server server = new com.ixlanor.standin.WupServers();
 
     private WupTransport() {
+    }
+
+    public static Server getServer() {
+        return server;
     }
 
     public static void setServer(Server newServer) {
         server = newServer;
     }
 
-    static byte[] send(byte[] request) throws WupException {
+    public static byte[] send(byte[] request) throws WupException {
         Server current = server;
         if (current == null) {
             throw new WupException(NO_SERVER, "no WUP server is reachable");

@@ -9,6 +9,7 @@ import com.amazonaws.mobileconnectors.cognito.CognitoSyncManager;
 import com.amazonaws.mobileconnectors.cognito.Dataset;
 import com.amazonaws.mobileconnectors.cognito.DefaultSyncCallback;
 import com.amazonaws.mobileconnectors.cognito.exceptions.DataStorageException;
+import com.ixlanor.cloud.Cloud;
 import com.ixlanor.future.FlatMapCallback;
 import com.ixlanor.future.Future;
 import com.ixlanor.future.FutureUtils;
@@ -23,7 +24,7 @@ import java.util.Map;
  * Keeps string maps in Cognito datasets, one dataset per name. Reads use the local copy, and
  * writes are synchronized with the cloud.
  */
-public class AWSCognitoSync {
+public class AWSCognitoSync implements Cloud {
 
     private final Context mContext;
     private final AWSCloudConfig mConfig;
@@ -38,14 +39,21 @@ public class AWSCognitoSync {
         mAuthenticator = authenticator;
     }
 
+    @Override
+    public Future<Void> authenticatorClearCache() {
+        return mAuthenticator.authenticatorClearCache();
+    }
+
     /**
      * Adds or overwrites the given entries in the dataset named aKey. Keys absent from aValue are
      * kept.
      */
+    @Override
     public Future<Void> storeData(final String aKey, final Map<String, String> aValue) {
         return putAll(aKey, aValue);
     }
 
+    @Override
     public Future<Map<String, String>> getData(final String key) {
         return getAll(key);
     }

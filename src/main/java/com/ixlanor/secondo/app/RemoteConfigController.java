@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.ixlanor.firebase.FirebaseLocalConfig;
 import com.ixlanor.firebase.RemoteConfigListener;
+import com.ixlanor.firebase.config.AppConfigAWSParams;
 import com.ixlanor.firebase.config.DeviceConfigVibrator;
 
 import java.util.Map;
@@ -73,6 +74,10 @@ public class RemoteConfigController {
 
     public DeviceConfigVibrator getDeviceConfigVibrator() {
         return new Gson().fromJson(mConfig.getString("device_config_vibrator"), DeviceConfigVibrator.class);
+    }
+
+    public AppConfigAWSParams getAWSParams() {
+        return new Gson().fromJson(mConfig.getString("app_config_aws_params"), AppConfigAWSParams.class);
     }
 
     /** The behaviour types that are switched off. */

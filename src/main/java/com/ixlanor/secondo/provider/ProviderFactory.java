@@ -6,6 +6,9 @@ import android.support.annotation.NonNull;
 import com.ixlanor.behaviour.BehaviourFactory;
 import com.ixlanor.bluetooth.device.CrashStatus;
 import com.ixlanor.cloud.Cloud;
+import com.ixlanor.cloud.amazon.AWSAuthenticator;
+import com.ixlanor.cloud.amazon.AWSCognitoSync;
+import com.ixlanor.firebase.config.AppConfigAWSParams;
 import com.ixlanor.secondo.KronabyApplication;
 import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.app.DeviceManager;
@@ -67,8 +70,12 @@ public class ProviderFactory {
 	 */
 	synchronized
 	public static Cloud getCloudProvider() {
-		// No cloud implementation is provided; callers receive null
-		return null;
+		// Built once, on the AWS parameters of the remote config
+		if (sCloud == null) {
+			AppConfigAWSParams config = RemoteConfigController.getInstance(getContext()).getAWSParams();
+			sCloud = new AWSCognitoSync(getContext(), config, new AWSAuthenticator(getContext(), config));
+		}
+		return sCloud;
 	}
 
 	public static StepProvider getStepProvider() {
@@ -166,8 +173,7 @@ public class ProviderFactory {
 	public static WatchUpdateProvider getWatchUpdateProvider() {
 		ThreadUtils.assertIsOnMainThread();
 		if (sWatchUpdateProvider == null) {
-			// Receives the cloud provider, which is always null, and its own ConfigProvider,
-			// created once here.
+			// Receives the cloud provider and its own ConfigProvider, created once here.
 			sWatchUpdateProvider = new WatchUpdateProvider(getCloudProvider(), createConfigProvider(), getContext());
 		}
 		return sWatchUpdateProvider;
