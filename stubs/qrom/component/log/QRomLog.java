@@ -13,4 +13,5 @@ public final class QRomLog {
     public static void i(String tag, String msg, Throwable t) { Log.i(tag, String.valueOf(msg), t); }
     public static void w(String tag, String msg) { Log.w(tag, String.valueOf(msg)); }
     public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
+    public static void e(String tag, String msg, Throwable t) { Log.e(tag, String.valueOf(msg), t); }
 }

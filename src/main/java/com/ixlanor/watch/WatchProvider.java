@@ -336,7 +336,7 @@ public class WatchProvider implements WatchSettings {
     }
 
     /** The crown's behaviour drives the main hands; on a watch with a complication, slot 2 drives its dial. */
-    private void writeComplicationModes() {
+    public void writeComplicationModes() {
         if (!isConnected()) {
             return;
         }
@@ -393,6 +393,11 @@ public class WatchProvider implements WatchSettings {
         if (pattern != null) {
             startVibratorWithPattern(pattern);
         }
+    }
+
+    /** Stops an alert that is still vibrating. */
+    public void stopAlert() {
+        startVibratorWithPattern(new int[0]);
     }
 
     public void startVibratorWithPattern(int[] pattern) {

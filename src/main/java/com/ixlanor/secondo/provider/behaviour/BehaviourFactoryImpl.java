@@ -36,7 +36,13 @@ public class BehaviourFactoryImpl implements BehaviourFactory, RemoteConfigListe
 
     public BehaviourFactoryImpl(Context context, String basePackage, RemoteConfigController remoteConfig) {
         mRemoteConfig = remoteConfig;
-        List<Class> classes = ClassUtil.findConcreteClasses(context, basePackage, BehaviourPlugin.class);
+        List<Class> classes;
+        try {
+            classes = ClassUtil.findConcreteClasses(context, basePackage, BehaviourPlugin.class);
+        } catch (RuntimeException e) {
+            // the app's dex cannot be read here: the plugins are the known ones
+            classes = new ArrayList<>();
+        }
         if (classes.isEmpty()) {
             classes = ClassUtil.concreteClassesForKitkat();
         }

@@ -1,0 +1,103 @@
+package com.ixlanor.secondo.screens;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.annotation.ColorRes;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.ixlanor.secondo.R;
+
+/**
+ * A screen of the main activity. It has a name for analytics and navigation, says whether it
+ * works while the watch is away, and drives its action bar: the back image it wants, and a
+ * refresh as its content scrolls.
+ */
+public abstract class BaseFragment extends Fragment implements BasePresenter.ActivityLauncher {
+
+    public abstract String getName();
+
+    /** The screen's place in the app, as analytics name it. */
+    public String getFeaturePathName() {
+        return getName();
+    }
+
+    public MainController getMainController() {
+        return (MainController) getActivity();
+    }
+
+    /** Whether the screen stays open when the watch disconnects. */
+    protected boolean accessEvenIfDisconnected() {
+        return false;
+    }
+
+    /** Whether the main activity tells of a disconnection over this screen. */
+    protected boolean showEvenDisconnectDialog() {
+        return true;
+    }
+
+    /** The screen back leads to, or null for the previous one. */
+    protected String getParentFragmentName() {
+        return null;
+    }
+
+    protected boolean statusBarIsBlack() {
+        return true;
+    }
+
+    public FrameLayout getProgressBarContainer() {
+        return null;
+    }
+
+    protected void refreshData() {
+    }
+
+    protected ScrollView getScrollView() {
+        return null;
+    }
+
+    /** How far the content has scrolled, in pixels. */
+    protected int getScrollOffset() {
+        return getScrollView() == null ? 0 : getScrollView().getScrollY();
+    }
+
+    protected void refreshToolbar(int scrollOffset) {
+    }
+
+    /** Called as the content scrolls. */
+    protected void onScrolled() {
+        refreshToolbar(getScrollOffset());
+    }
+
+    /** The back image of the action bar, or null to keep the layout's. */
+    protected Drawable getToolbarBackDrawable() {
+        return null;
+    }
+
+    protected void setToolbarTextAndActionColor(@ColorRes int color) {
+        View view = getView();
+        TextView title = view == null ? null : (TextView) view.findViewById(R.id.actionbar_title);
+        if (title != null) {
+            title.setTextColor(ContextCompat.getColor(getContext(), color));
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ImageView back = (ImageView) view.findViewById(R.id.actionbar_left_image);
+        Drawable drawable = getToolbarBackDrawable();
+        if (back != null && drawable != null) {
+            back.setImageDrawable(drawable);
+        }
+        if (getScrollView() != null) {
+            getScrollView().getViewTreeObserver().addOnScrollChangedListener(this::onScrolled);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.ixlanor.secondo.screens.dashboard;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixlanor.secondo.R;
+import com.ixlanor.secondo.provider.ProviderFactory;
+import com.ixlanor.secondo.provider.status.StatusChangeListener;
+import com.ixlanor.secondo.provider.status.StatusModel;
+import com.ixlanor.secondo.screens.BaseFragment;
+import com.ixlanor.secondo.screens.dashboard.statusfragments.BaseStatusFragment;
+import com.ixlanor.secondo.screens.settings.SettingsFragment;
+import com.ixlanor.secondo.screens.watch.WatchViewLayouter;
+import com.widget.Hotseat;
+
+/**
+ * The watch's tab of the main screen: the watch face above, the card of the current status, the
+ * ways into the watch's settings, and the tabs below. The buttons that work on the watch wait for
+ * a connected watch; the settings are always open.
+ */
+public class DashboardFragment extends BaseFragment implements DashboardPresenter.DashboardView, StatusChangeListener,
+        WatchViewLayouter {
+    public static final String NAME = "Dashboard";
+
+    private final DashboardPresenter mPresenter = new DashboardPresenter(this);
+    private View mRootView;
+    private StatusModel mShownStatus;
+
+    public static DashboardFragment getInstance() {
+        return new DashboardFragment();
+    }
+
+    public View getRootView() {
+        return mRootView;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
+        mRootView.findViewById(R.id.dashboard_settings).setOnClickListener(v -> getMainController().gotoNextFragment(SettingsFragment.newInstance()));
+        ((Hotseat) mRootView.findViewById(R.id.dashboard_bottom_tab)).init(1);
+        return mRootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mPresenter.onResume();
+        ProviderFactory.getStatusProvider().registerListener(this);
+        onStatusChanged();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mPresenter.onPause();
+        ProviderFactory.getStatusProvider().unregisterListener(this);
+    }
+
+    @Override
+    public void enableButtons(boolean enabled) {
+        ViewGroup watchButtons = (ViewGroup) mRootView.findViewById(R.id.dashboard_watch_buttons);
+        for (int i = 0; i < watchButtons.getChildCount(); i++) {
+            watchButtons.getChildAt(i).setEnabled(enabled);
+        }
+    }
+
+    /** A status of another type gets its card; none clears it. */
+    @Override
+    public void onStatusChanged() {
+        StatusModel status = ProviderFactory.getStatusProvider().getCurrent();
+        if (status == mShownStatus || (status != null && status.isSameType(mShownStatus)) || !isAdded()) {
+            return;
+        }
+        mShownStatus = status;
+        BaseStatusFragment card = status == null ? null : StatusFragmentFactory.create(status);
+        if (card == null) {
+            Fragment shown = getChildFragmentManager().findFragmentById(R.id.status_container);
+            if (shown != null) {
+                getChildFragmentManager().beginTransaction().remove(shown).commitAllowingStateLoss();
+            }
+        } else {
+            getChildFragmentManager().beginTransaction().replace(R.id.status_container, card).commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    protected boolean accessEvenIfDisconnected() {
+        return true;
+    }
+
+    @Override
+    public int[] getWatchOffset(int freeSpace, int watchSize, int position, int hideMode) {
+        return new int[]{0, 0};
+    }
+
+    @Override
+    public int hideWatch() {
+        return HIDE_DONT_HIDE;
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixlanor.secondo.provider.step;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixlanor.bluetooth.gatt.GattDevice;
+import com.ixlanor.secondo.provider.ProviderFactory;
+import com.ixlanor.secondo.screens.health.HealthDataProcessor;
+import com.ixlanor.secondo.testing.Await;
+import com.ixlanor.standin.StandInRadio;
+import com.ixlanor.standin.StandInWatch;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchStepsTest {
+
+    @Test
+    public void pairedWatchStepsAreStoredInTheStepsDatabase() {
+        StandInRadio.reset();
+        StandInWatch watch = new StandInWatch("AA:BB:CC:00:00:02", "Secondo", 2, "A1000-1690", "SN0002");
+        watch.walk(1250);
+
+        ProviderFactory.getWatch().setGattDevice(new GattDevice(watch.getAddress(), watch.getName()));
+        Await.until(() -> ProviderFactory.getWatch().isConnected());
+        assertEquals(10000, watch.getStepGoal());
+
+        StepProvider steps = ProviderFactory.getStepProvider();
+        steps.refreshTodaySteps();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        String user = HealthDataProcessor.getInstance().getUserId();
+        ActivityDay[] stored = new ActivityDay[1];
+        Await.until(() -> {
+            steps.getSteps(user, today).success(day -> stored[0] = day);
+            return stored[0] != null && stored[0].getSteps() > 0;
+        });
+
+        // the health engine keeps the watch's count scaled by its step coefficient, 1.08
+        assertEquals((int) (1250 * 1.08f), stored[0].getSteps());
+        assertTrue(steps.getLatestKnownSteps() > 0);
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixlanor.secondo.screens.health;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.ixlanor.secondo.testing.Await;
+import com.tencent.tws.framework.common.KronabyDeviceInfoManager;
+import com.tencent.tws.phoneside.account.AccountManager;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import TRom.HealthDayState;
+import TRom.HealthStateStubAndroid;
+
+@RunWith(RobolectricTestRunner.class)
+public class HealthSyncTest {
+
+    @Test
+    public void reportedDayComesBackFromTheHealthServers() {
+        AccountManager.getInstance().loginWX();
+        KronabyDeviceInfoManager.getInstance().setDeviceAddress("AA:BB:CC:00:00:03");
+        RuntimeEnvironment.getApplication().getSharedPreferences("health_band", Context.MODE_PRIVATE).edit()
+                .putBoolean(HealthDataProcessor.SP_KEY_PULL_HEALTH_DATA_FROM_SERVER, true).commit();
+
+        HealthDataProcessor processor = HealthDataProcessor.getInstance();
+        Calendar now = Calendar.getInstance();
+        processor.setStepsNow(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 3000);
+        int today = processor.getStepsDatas().get(0).stepsValue;
+        processor.trigger2ReportHealth(true, false, true);
+        Await.until(() -> processor.getStepsDatas().get(0).isSync == 1);
+
+        List<HealthStateStubAndroid.GetHealthStateResult> results = new ArrayList<>();
+        long end = System.currentTimeMillis();
+        KronabyStepWupManager.getInstance().getHealthState(TimeUtils.getInstance().get30DaysAgo(end), end, results::add);
+        Await.until(() -> !results.isEmpty());
+
+        assertEquals(0, results.get(0).getErrorCode());
+        assertEquals(0, results.get(0).getRet());
+        ArrayList<HealthDayState> days = results.get(0).getRsp().getVtStates();
+        assertEquals(1, days.size());
+        assertEquals((int) (3000 * 1.08f), today);
+        assertEquals(today, days.get(0).getStStepState().getISteps());
+        assertEquals(today, results.get(0).getRsp().getStStepRecord().getITotalSteps());
+    }
+}
