@@ -671,7 +671,7 @@ public class MainActivity extends BaseActivity implements MainController, Calibr
                                ProviderFactory.getWatch().setOnboardingFinished( false );
                                ProviderFactory.getWatch().setWroteOnboardingDeviceSettings( false );
 
-                               MainActivity.this.finish();
+                               gotoOnboarding();
 
                                ProviderFactory.createSigninProvider().setNewsletterConfigured( false );
 

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.ixlanor.bluetooth.device.DeviceConnectionListener;
+import com.ixlanor.secondo.KronabyApplication;
 import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.provider.BluetoothOnboardingProvider;
 import com.ixlanor.secondo.provider.ProviderFactory;
@@ -28,6 +29,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingViewCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        KronabyApplication.initialize();
         setContentView(R.layout.activity_onboarding);
         mSplash = findViewById(R.id.onboarding_splash);
         mBluetooth = ProviderFactory.createBluetoothOnboardingProvider();
@@ -44,6 +46,8 @@ public class OnboardingActivity extends BaseActivity implements OnboardingViewCo
         mBluetooth.registerDeviceConnectionListener(this);
         if (Onboarding.getInstance().getState() == Onboarding.State.SPLASH) {
             mSplashPresenter.doBackgroundTasks();
+        } else if (mBluetooth.isConnected()) {
+            onConnected();
         }
     }
 

@@ -3,7 +3,9 @@ package com.ixlanor.secondo.screens.watch.imageprovider;
 import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.LayoutRes;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.ixlanor.secondo.widget.WatchLayout;
 
@@ -34,7 +36,7 @@ public abstract class WatchImageProvider {
     /** The face of the watch with this model number, added to the container. */
     public static WatchLayout addWatchLayout(Context context, ViewGroup container, String itemNumber) {
         WatchLayout layout = new WatchLayout(context, WatchImageModelFactory.getImageModelFromModelNumber(itemNumber));
-        container.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        container.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
         return layout;
     }
 }

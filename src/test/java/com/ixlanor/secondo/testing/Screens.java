@@ -1,0 +1,34 @@
+package com.ixlanor.secondo.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ixlanor.bluetooth.gatt.GattDevice;
+import com.ixlanor.secondo.provider.ProviderFactory;
+import com.ixlanor.secondo.screens.onboarding.Onboarding;
+import com.ixlanor.standin.StandInRadio;
+import com.ixlanor.standin.StandInWatch;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Puts the app where onboarding leaves it: signed in, with a stand-in watch paired and connected. */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static StandInWatch signedInAndPaired() {
+        StandInRadio.reset();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandInWatch watch = new StandInWatch("AA:BB:CC:00:00:20", "Secondo", 2, "A1000-1690", "SN0020");
+        SharedPreferences signin = RuntimeEnvironment.getApplication().getSharedPreferences("signin", Context.MODE_PRIVATE);
+        signin.edit().putBoolean("signed_in", true).putString("sign_in_type", "anima").putString("email", "ann@example.com").commit();
+        Onboarding.setHasPairSuccess(true);
+        ProviderFactory.getWatch().setGattDevice(new GattDevice(watch.getAddress(), watch.getName()));
+        ProviderFactory.getWatch().setOnboardingFinished(true);
+        Await.until(() -> ProviderFactory.getWatch().isConnected());
+        return watch;
+    }
+}
