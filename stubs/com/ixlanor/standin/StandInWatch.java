@@ -8,6 +8,8 @@
 package com.ixlanor.standin;
 
 import android.bluetooth.BluetoothProfile;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ixlanor.bluetooth.device.DeviceAlarm;
 import com.ixlanor.bluetooth.device.DeviceDfuListener;
@@ -58,6 +60,9 @@ public class StandInWatch implements WatchDeviceInterface {
     private final Map<Integer, Integer> mMotors = new HashMap<>();
     private final List<int[]> mVibrations = new ArrayList<>();
     private boolean mRssiNotification;
+    /** Below this the watch refuses a firmware update. */
+    private static final int DFU_MINIMUM_MILLIVOLTS = 2700;
+    private static final long DFU_PART_MS = 500;
     private int mBatteryMillivolts = 3000;
     private int mRssi = -60;
     private Value mCrash = ValueFactory.emptyMap();
@@ -345,13 +350,29 @@ public class StandInWatch implements WatchDeviceInterface {
     @Override
     public Future<Void> startDfu(byte[] firmware, DeviceDfuListener progress) {
         if (!mConnected || firmware == null || firmware.length == 0) {
-            return refuse(mConnected ? "empty firmware image" : "not connected");
+            return refuse(mConnected ? "empty firmware image" : "DFU DEVICE DISCONNECTED");
         }
-        for (int percent = 0; percent <= 100; percent += 20) {
-            progress.onDfuProgress(percent, firmware.length / 5f);
+        if (mBatteryMillivolts < DFU_MINIMUM_MILLIVOLTS) {
+            return refuse("DFU error 8899: battery at " + mBatteryMillivolts + " mV");
         }
-        mFirmwareRevision = new String(firmware, StandardCharsets.UTF_8).trim();
-        return done();
+        Promise<Void> installed = new Promise<>();
+        sendDfuPart(0, firmware, progress, installed);
+        return installed.getFuture();
+    }
+
+    /** The image goes over in five parts, one each DFU_PART_MS; the watch must stay in range. */
+    private void sendDfuPart(final int percent, final byte[] firmware, final DeviceDfuListener progress, final Promise<Void> installed) {
+        if (!mConnected) {
+            installed.reject(new IllegalStateException("DFU DEVICE DISCONNECTED"));
+            return;
+        }
+        progress.onDfuProgress(percent, firmware.length / 5f);
+        if (percent == 100) {
+            mFirmwareRevision = new String(firmware, StandardCharsets.UTF_8).trim();
+            installed.resolve(null);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> sendDfuPart(percent + 20, firmware, progress, installed), DFU_PART_MS);
     }
 
     // ---- helpers ----

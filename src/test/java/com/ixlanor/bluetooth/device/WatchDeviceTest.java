@@ -81,7 +81,9 @@ public class WatchDeviceTest {
         device.connect();
         assertEquals("1.0.0", ((Map<?, ?>) outcome(device.readDeviceInformation())).get("firmwareRevision"));
 
-        assertEquals(null, outcome(device.startDfu("2.1.0".getBytes())));
+        com.ixlanor.future.Future<Void> update = device.startDfu("2.1.0".getBytes());
+        idle(3000);
+        assertEquals(null, outcome(update));
         assertEquals(List.of(0, 20, 40, 60, 80, 100), progress);
         assertEquals("2.1.0", ((Map<?, ?>) outcome(device.readDeviceInformation())).get("firmwareRevision"));
         assertEquals(List.of("connecting", "connected", "dfu", "dfu done", "connected"), events);

@@ -6,8 +6,12 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import android.support.v4.app.Fragment;
+
 import com.ixlanor.bluetooth.gatt.GattDevice;
+import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.provider.ProviderFactory;
+import com.ixlanor.secondo.screens.MainActivity;
 import com.ixlanor.secondo.screens.onboarding.Onboarding;
 import com.ixlanor.standin.StandInRadio;
 import com.ixlanor.standin.StandInWatch;
@@ -26,9 +30,16 @@ public final class Screens {
         SharedPreferences signin = RuntimeEnvironment.getApplication().getSharedPreferences("signin", Context.MODE_PRIVATE);
         signin.edit().putBoolean("signed_in", true).putString("sign_in_type", "anima").putString("email", "ann@example.com").commit();
         Onboarding.setHasPairSuccess(true);
+        ProviderFactory.getWatch().forgetDevice();
         ProviderFactory.getWatch().setGattDevice(new GattDevice(watch.getAddress(), watch.getName()));
         ProviderFactory.getWatch().setOnboardingFinished(true);
         Await.until(() -> ProviderFactory.getWatch().isConnected());
         return watch;
+    }
+
+    /** The status card the dashboard shows. */
+    public static Fragment statusCard(MainActivity main) {
+        Fragment dashboard = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        return dashboard.getChildFragmentManager().findFragmentById(R.id.status_container);
     }
 }

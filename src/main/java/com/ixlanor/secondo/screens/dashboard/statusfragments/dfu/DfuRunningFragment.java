@@ -59,7 +59,7 @@ public class DfuRunningFragment extends BaseStatusFragment implements StatusChan
     @Override
     public void onPause() {
         if ( mStatus != null ) {
-            mStatus.registerListener( this );
+            mStatus.unregisterListener( this );
         }
 
         super.onPause();

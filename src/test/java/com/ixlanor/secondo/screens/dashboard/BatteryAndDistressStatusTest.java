@@ -1,0 +1,54 @@
+package com.ixlanor.secondo.screens.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ixlanor.secondo.R;
+import com.ixlanor.secondo.behaviour.distress.model.DistressModel;
+import com.ixlanor.secondo.provider.ProviderFactory;
+import com.ixlanor.secondo.provider.status.internal.distress.NoInviteStatus;
+import com.ixlanor.secondo.screens.MainActivity;
+import com.ixlanor.secondo.screens.dashboard.statusfragments.devicestatus.DeviceBatteryStatusFragment;
+import com.ixlanor.secondo.screens.dashboard.statusfragments.distress.NoInviteFragment;
+import com.ixlanor.secondo.testing.Await;
+import com.ixlanor.secondo.testing.Screens;
+import com.ixlanor.standin.StandInWatch;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BatteryAndDistressStatusTest {
+
+    @Test
+    public void batteryAndDistressStatusesShowTheirCards() {
+        StandInWatch watch = Screens.signedInAndPaired();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        watch.setBattery(2600);
+        Await.until(() -> Screens.statusCard(main) instanceof DeviceBatteryStatusFragment);
+        TextView battery = (TextView) Screens.statusCard(main).getView().findViewById(R.id.battery_status_text);
+        assertEquals(main.getString(R.string.status_battery_low), battery.getText().toString());
+        watch.setBattery(2400);
+        Await.until(() -> main.getString(R.string.status_battery_critical).equals(battery.getText().toString()));
+
+        DistressModel.getInstance(main).setState(DistressModel.STATE_ACTIVE, null);
+        Await.until(() -> Screens.statusCard(main) instanceof NoInviteFragment);
+        assertTrue(ProviderFactory.getStatusProvider().getCurrent() instanceof NoInviteStatus);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(Screens.statusCard(main) instanceof DeviceBatteryStatusFragment);
+
+        watch.setBattery(3000);
+        Await.until(() -> Screens.statusCard(main) == null);
+        assertNull(ProviderFactory.getStatusProvider().getCurrent());
+    }
+}
