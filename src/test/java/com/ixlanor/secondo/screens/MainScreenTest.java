@@ -45,7 +45,7 @@ public class MainScreenTest {
 
         WatchLayout face = (WatchLayout) ((ViewGroup) main.findViewById(R.id.watch_parent)).getChildAt(0);
         Calendar now = Calendar.getInstance();
-        assertEquals(now.get(Calendar.MINUTE) * 6f, face.getChildAt(2).getRotation(), 6f);
+        assertEquals(0f, ((face.getChildAt(2).getRotation() - now.get(Calendar.MINUTE) * 6f) % 360f + 540f) % 360f - 180f, 6f);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof DashboardFragment);
 
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.dashboard_bottom_tab);

@@ -2,12 +2,18 @@ package com.ixlanor.secondo.behaviour.measure;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
+import android.support.v4.content.ContextCompat;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.ixlanor.behaviour.BehaviourContext;
+import com.ixlanor.lbs.LocationManager;
 import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.behaviour.BaseBehaviour;
 import com.ixlanor.secondo.behaviour.measure.location.MeasureLocationFetcherView;
+import com.ixlanor.secondo.behaviour.rememberthisspot.location.LocationFetcher;
 import com.ixlanor.secondo.provider.location.MeasurementsProvider;
 import com.ixlanor.secondo.provider.location.Spot;
 
@@ -23,8 +29,8 @@ public class Measure extends BaseBehaviour {
 
     private final Context mContext;
     /**
-     * Starts at -1, so the first execute makes it 0. Each failure callback decrements it, undoing
-     * the increment from the attempt that failed.
+     * Starts at -1, so the first execute makes it 0. Each answer, a fetched location or a failure,
+     * decrements it, undoing the increment from its attempt.
      */
     private int mMeasurementIndex = -1;
 
@@ -34,14 +40,35 @@ public class Measure extends BaseBehaviour {
         mContext = system.getContext();
     }
 
+    /**
+     * Adds a measurement and fetches where it was taken. Fetches answer oldest first, and the oldest
+     * measurement still waiting sits at mMeasurementIndex, so each answer fills that one in.
+     */
     @Override
     public void execute(int action) {
-        // The measurement is added before the latest one is read, so the notification below can
-        // show the measurement just added.
         MeasurementsProvider.getInstance().addMeasurement();
-
-        MeasureLocationFetcherView.showMeasurementFetched(MeasurementsProvider.getInstance().getLatestMeasurement(), TYPE);
         mMeasurementIndex++;
+
+        boolean noPermissions = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+        boolean noLocationServices = !LocationFetcher.getInstance().isLocationEnabled();
+        if (noPermissions || noLocationServices) {
+            onLocationFetchedFailed(noPermissions, noLocationServices);
+            return;
+        }
+        onLocationFetching();
+        LocationManager.getInstance().requestAMapLocationInfoOnline(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                if (location == null) {
+                    onLocationFetchedFailed();
+                    return;
+                }
+                Spot spot = saveSpot(mContext, location);
+                MeasurementsProvider.getInstance().updateMeasurement(mMeasurementIndex--, spot);
+                onLocationFetched(spot);
+            }
+        });
     }
 
     @Override
@@ -90,7 +117,12 @@ public class Measure extends BaseBehaviour {
     }
 
     private Spot saveSpot(Context context, Location newLocation) {
-        return null;
+        Spot spot = new Spot();
+        spot.latitude = newLocation.getLatitude();
+        spot.longitude = newLocation.getLongitude();
+        spot.timeStamp = newLocation.getTime();
+        spot.addressLine = newLocation instanceof AMapLocation ? ((AMapLocation) newLocation).getAddress() : null;
+        return spot;
     }
 
     public void onLocationFetched(Spot spot) {
