@@ -11,15 +11,20 @@ import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.provider.status.StatusChangeListener;
 import com.ixlanor.secondo.provider.status.StatusModel;
 import com.ixlanor.secondo.screens.BaseFragment;
+import com.ixlanor.secondo.screens.ComplicationsGuideFragment;
+import com.ixlanor.secondo.screens.PushersGuideFragment;
+import com.ixlanor.secondo.screens.complications.ComplicationsFragment;
 import com.ixlanor.secondo.screens.dashboard.statusfragments.BaseStatusFragment;
+import com.ixlanor.secondo.screens.pushers.PushersFragment;
 import com.ixlanor.secondo.screens.settings.SettingsFragment;
 import com.ixlanor.secondo.screens.watch.WatchViewLayouter;
+import com.ixlanor.secondo.utils.SharedPreferencesUtil;
 import com.widget.Hotseat;
 
 /**
  * The watch's tab of the main screen: the watch face above, the card of the current status, the
- * ways into the watch's settings, and the tabs below. The buttons that work on the watch wait for
- * a connected watch; the settings are always open.
+ * ways into the pushers, the complications and the settings, and the tabs below. The buttons that
+ * work on the watch wait for a connected watch; the settings are always open.
  */
 public class DashboardFragment extends BaseFragment implements DashboardPresenter.DashboardView, StatusChangeListener,
         WatchViewLayouter {
@@ -41,8 +46,17 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
         mRootView.findViewById(R.id.dashboard_settings).setOnClickListener(v -> getMainController().gotoNextFragment(SettingsFragment.newInstance()));
+        mRootView.findViewById(R.id.dashboard_pushers).setOnClickListener(v -> getMainController().gotoNextFragment(
+                firstVisit(SharedPreferencesUtil.SP_PUSHERS_FIRST_GUIDE_ID) ? PushersGuideFragment.newInstance() : PushersFragment.newInstance()));
+        mRootView.findViewById(R.id.dashboard_complications).setOnClickListener(v -> getMainController().gotoNextFragment(
+                firstVisit(SharedPreferencesUtil.SP_COMPLICATIONS_FIRST_GUIDE_ID) ? ComplicationsGuideFragment.newInstance() : ComplicationsFragment.newInstance()));
         ((Hotseat) mRootView.findViewById(R.id.dashboard_bottom_tab)).init(1);
         return mRootView;
+    }
+
+    /** A screen's guide shows until the user has gone on from it once. */
+    private boolean firstVisit(String guideKey) {
+        return SharedPreferencesUtil.getBooleanData(getContext(), guideKey, true);
     }
 
     @Override

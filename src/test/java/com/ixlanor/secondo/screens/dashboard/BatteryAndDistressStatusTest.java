@@ -1,6 +1,7 @@
 package com.ixlanor.secondo.screens.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryAndDistressStatusTest {
@@ -32,7 +34,9 @@ public class BatteryAndDistressStatusTest {
     @Test
     public void batteryAndDistressStatusesShowTheirCards() {
         StandInWatch watch = Screens.signedInAndPaired();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertTrue(main.findViewById(R.id.dashboard_pushers).isEnabled());
 
         watch.setBattery(2600);
         Await.until(() -> Screens.statusCard(main) instanceof DeviceBatteryStatusFragment);
@@ -40,6 +44,9 @@ public class BatteryAndDistressStatusTest {
         assertEquals(main.getString(R.string.status_battery_low), battery.getText().toString());
         watch.setBattery(2400);
         Await.until(() -> main.getString(R.string.status_battery_critical).equals(battery.getText().toString()));
+        controller.pause().resume();
+        assertFalse(main.findViewById(R.id.dashboard_pushers).isEnabled());
+        assertTrue(main.findViewById(R.id.dashboard_settings).isEnabled());
 
         DistressModel.getInstance(main).setState(DistressModel.STATE_ACTIVE, null);
         Await.until(() -> Screens.statusCard(main) instanceof NoInviteFragment);
