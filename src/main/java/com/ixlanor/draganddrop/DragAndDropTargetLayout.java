@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * The drop targets of a drag and drop screen, drawn over a picture of the watch: one container
- * per group, in group order in mContainerLayoutViews, each holding the marble of its item, and an
- * area to drop an item on to remove it from its target.
+ * per group, in group order in mContainerLayoutViews, each holding the marble of its item or, while
+ * free, the group's mark, and an area to drop an item on to remove it from its target.
  */
 public abstract class DragAndDropTargetLayout extends RelativeLayout {
     protected final List<View> mContainerLayoutViews = new ArrayList<>();
@@ -123,6 +123,10 @@ public abstract class DragAndDropTargetLayout extends RelativeLayout {
             DragAndDropDroppableItem item = provider.getTargetItem(i);
             if (item == null) {
                 container.setContentDescription(null);
+                ImageView free = new ImageView(getContext());
+                free.setImageResource(provider.getGroupDrawable(i));
+                free.setAlpha(0.4f);
+                container.addView(free);
                 continue;
             }
             container.setContentDescription(item.getName());
