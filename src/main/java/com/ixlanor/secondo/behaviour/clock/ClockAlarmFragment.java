@@ -438,7 +438,7 @@ public class ClockAlarmFragment extends BaseFragment {
      * change.
      */
     private void setNotificationConfig() {
-        NotificationConfig config = NotificationConfig.getClockAlertConfig();
+        int config = NotificationConfig.getClockAlertConfig();
         NotificationConfig.saveClockConfig(config);
     }
 
