@@ -2,9 +2,7 @@ package com.ixlanor.secondo.behaviour.measure;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.Location;
-import android.support.v4.content.ContextCompat;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -12,6 +10,7 @@ import com.ixlanor.behaviour.BehaviourContext;
 import com.ixlanor.lbs.LocationManager;
 import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.behaviour.BaseBehaviour;
+import com.ixlanor.secondo.behaviour.distress.permission.PermissionCompat;
 import com.ixlanor.secondo.behaviour.measure.location.MeasureLocationFetcherView;
 import com.ixlanor.secondo.behaviour.rememberthisspot.location.LocationFetcher;
 import com.ixlanor.secondo.provider.location.MeasurementsProvider;
@@ -49,8 +48,8 @@ public class Measure extends BaseBehaviour {
         MeasurementsProvider.getInstance().addMeasurement();
         mMeasurementIndex++;
 
-        boolean noPermissions = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+        boolean noPermissions = !PermissionCompat.isPermissionGranted(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
+                && !PermissionCompat.isPermissionGranted(mContext, Manifest.permission.ACCESS_COARSE_LOCATION);
         boolean noLocationServices = !LocationFetcher.getInstance().isLocationEnabled();
         if (noPermissions || noLocationServices) {
             onLocationFetchedFailed(noPermissions, noLocationServices);

@@ -1,42 +1,14 @@
 package com.ixlanor.secondo.behaviour.steps;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.screens.details.BaseDetailsFragment;
+import com.ixlanor.secondo.screens.details.DescriptionDetailsFragment;
 
 /**
  * Details of Steps on the complication: what it shows, and where on the watch.
  */
-public class StepsFragment extends BaseDetailsFragment {
+public class StepsFragment extends DescriptionDetailsFragment {
 
     public static BaseDetailsFragment newInstance(int slot) {
-        BaseDetailsFragment fragment = new StepsFragment();
-        Bundle args = new Bundle();
-        args.putInt("slot", slot);
-        args.putString("type", Steps.TYPE);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mSlot = getArguments().getInt("slot");
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_details_complication, container, false);
-        ((TextView) view.findViewById(R.id.details_description)).setText(getBehaviour().getDescription());
-        ((ImageView) view.findViewById(R.id.watch_button_image)).setImageResource(getWatchTriggerImageResource(mSlot));
-        return view;
+        return withArguments(new StepsFragment(), slot, Steps.TYPE);
     }
 }

@@ -26,12 +26,7 @@ import java.util.TimeZone;
 public class TimeFragment extends BaseDetailsFragment {
 
     public static BaseDetailsFragment newInstance(final int slot) {
-        BaseDetailsFragment fragment = new TimeFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("slot", slot);
-        bundle.putString("type", Time.TYPE);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withArguments(new TimeFragment(), slot, Time.TYPE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ixlanor.secondo.screens.details;
 
+import android.os.Bundle;
+
 import com.ixlanor.behaviour.Behaviour;
 import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.screens.BaseFragment;
@@ -11,6 +13,15 @@ import com.ixlanor.secondo.screens.watch.imageprovider.WatchImageProviderFactory
  */
 public abstract class BaseDetailsFragment extends BaseFragment {
     protected int mSlot;
+
+    /** The arguments every details fragment carries: its slot and its behaviour's type. */
+    protected static BaseDetailsFragment withArguments(BaseDetailsFragment fragment, int slot, String type) {
+        Bundle args = new Bundle();
+        args.putInt("slot", slot);
+        args.putString("type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     /** The behaviour with its saved settings. */
     protected Behaviour getBehaviour() {
