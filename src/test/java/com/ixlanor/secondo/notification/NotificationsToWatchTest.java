@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import com.ixlanor.firebase.config.DeviceConfigVibrator;
 import com.ixlanor.secondo.app.RemoteConfigController;
 import com.ixlanor.secondo.notification.receiver.NotificationReceiver;
+import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.screens.notification.NotificationConfig;
 import com.ixlanor.secondo.testing.Await;
 import com.ixlanor.secondo.testing.Screens;
@@ -49,9 +50,12 @@ public class NotificationsToWatchTest {
         StandInWatch watch = Screens.signedInAndPaired();
         Context context = RuntimeEnvironment.getApplication();
         DeviceConfigVibrator styles = RemoteConfigController.getInstance(context).getDeviceConfigVibrator();
+        // Saved settings reach the criteria off the main thread; each step waits until they have.
+        CriteriaProvider criteria = ProviderFactory.getCriteriaProvider();
 
         NotificationConfig.saveCallConfig(true);
         NotificationConfig.saveCallAlert(NotificationConfig.ALERT_2);
+        Await.until(() -> criteria.getCallAlert("+4612345") == 2);
         call(context, TelephonyManager.EXTRA_STATE_RINGING);
         Await.until(() -> watch.getVibrations().size() == 1);
         assertArrayEquals(styles.secondVibration, lastVibration(watch));
@@ -65,6 +69,7 @@ public class NotificationsToWatchTest {
         NotificationConfig.saveSpecialCallList(new ArrayList<>(Collections.singletonList(special)));
         NotificationConfig.saveSpecialCallConfig(true);
         NotificationConfig.saveSpecialAlert(NotificationConfig.ALERT_3);
+        Await.until(() -> criteria.getCallAlert("+4612345") == 3);
         call(context, TelephonyManager.EXTRA_STATE_RINGING);
         Await.until(() -> watch.getVibrations().size() == 3);
         assertArrayEquals(styles.thirdVibration, lastVibration(watch));
@@ -72,6 +77,7 @@ public class NotificationsToWatchTest {
 
         NotificationConfig.saveMessageConfig(true);
         NotificationConfig.saveMessageAlert(NotificationConfig.ALERT_1);
+        Await.until(() -> criteria.getMessageAlert("+4612345") == 1);
         context.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
                 .putExtra("pdus", new Object[]{SMS_PDU}).putExtra("format", "3gpp"));
         Await.until(() -> watch.getVibrations().size() == 5);
