@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeoutException;
 
 import org.junit.Test;
@@ -49,12 +50,16 @@ public class PromiseTest {
 
     @Test
     public void failurePassesThroughMapAndFlatMapToCatchError() throws Exception {
+        // The task fails only once every chain is attached, so they hear of it in attach order.
+        CountDownLatch attached = new CountDownLatch(1);
         Future<Integer> failed = new ParallelBackgroundRunner().<Integer>submit(() -> {
+            attached.await();
             throw new IOException("disk");
         });
         record(failed.map(value -> value + 1).flatMap(value -> FutureUtils.just("never")));
         Future<Integer> recovered = failed.catchError(IOException.class, error -> error.getMessage().length());
         failed.catchError(IllegalStateException.class, error -> 0).fail(error -> events.add("not caught"));
+        attached.countDown();
 
         awaitEvents(3);
 
