@@ -10,11 +10,19 @@ public class NumberPicker extends android.widget.NumberPicker {
         void onValueChange(NumberPicker picker, int oldVal, int newVal);
     }
 
+    public interface OnScrollListener {
+        void onScrollStateChange(NumberPicker view, int scrollState);
+    }
+
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setOnValueChangedListener(final OnValueChangeListener listener) {
         super.setOnValueChangedListener((picker, oldVal, newVal) -> listener.onValueChange(this, oldVal, newVal));
+    }
+
+    public void setOnScrollListener(final OnScrollListener listener) {
+        super.setOnScrollListener((view, scrollState) -> listener.onScrollStateChange(this, scrollState));
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import android.support.v4.app.Fragment;
 
@@ -41,5 +42,21 @@ public final class Screens {
     public static Fragment statusCard(MainActivity main) {
         Fragment dashboard = main.getSupportFragmentManager().findFragmentById(R.id.content);
         return dashboard.getChildFragmentManager().findFragmentById(R.id.status_container);
+    }
+
+    /** Runs what the main thread has queued. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the main activity shows. */
+    public static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Clicks the view and lets what it queued run. */
+    public static void click(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        idle();
     }
 }

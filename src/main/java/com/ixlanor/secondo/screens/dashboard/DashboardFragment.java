@@ -10,11 +10,16 @@ import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.provider.status.StatusChangeListener;
 import com.ixlanor.secondo.provider.status.StatusModel;
+import com.ixlanor.secondo.behaviour.clock.ClockAlarmFragment;
+import com.ixlanor.secondo.notification.receiver.NotificationUtil;
 import com.ixlanor.secondo.screens.BaseFragment;
+import com.ixlanor.secondo.screens.ClockAlarmGuideFragment;
 import com.ixlanor.secondo.screens.ComplicationsGuideFragment;
 import com.ixlanor.secondo.screens.PushersGuideFragment;
 import com.ixlanor.secondo.screens.complications.ComplicationsFragment;
 import com.ixlanor.secondo.screens.dashboard.statusfragments.BaseStatusFragment;
+import com.ixlanor.secondo.screens.notification.NotificationPermissionFragment;
+import com.ixlanor.secondo.screens.notification.NotificationSettingFragment;
 import com.ixlanor.secondo.screens.pushers.PushersFragment;
 import com.ixlanor.secondo.screens.settings.SettingsFragment;
 import com.ixlanor.secondo.screens.watch.WatchViewLayouter;
@@ -23,7 +28,7 @@ import com.widget.Hotseat;
 
 /**
  * The watch's tab of the main screen: the watch face above, the card of the current status, the
- * ways into the pushers, the complications and the settings, and the tabs below. The buttons that
+ * ways into the pushers, the complications, the notifications, the alarms and the settings, and the tabs below. The buttons that
  * work on the watch wait for a connected watch; the settings are always open.
  */
 public class DashboardFragment extends BaseFragment implements DashboardPresenter.DashboardView, StatusChangeListener,
@@ -50,8 +55,33 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
                 firstVisit(SharedPreferencesUtil.SP_PUSHERS_FIRST_GUIDE_ID) ? PushersGuideFragment.newInstance() : PushersFragment.newInstance()));
         mRootView.findViewById(R.id.dashboard_complications).setOnClickListener(v -> getMainController().gotoNextFragment(
                 firstVisit(SharedPreferencesUtil.SP_COMPLICATIONS_FIRST_GUIDE_ID) ? ComplicationsGuideFragment.newInstance() : ComplicationsFragment.newInstance()));
+        mRootView.findViewById(R.id.dashboard_notifications).setOnClickListener(v -> openNotifications());
+        mRootView.findViewById(R.id.dashboard_clock_alarm).setOnClickListener(v -> getMainController().gotoNextFragment(
+                firstVisit(SharedPreferencesUtil.SP_CLOCKALARM_FIRST_GUIDE_ID) ? ClockAlarmGuideFragment.newInstance() : ClockAlarmFragment.newInstance()));
         ((Hotseat) mRootView.findViewById(R.id.dashboard_bottom_tab)).init(1);
         return mRootView;
+    }
+
+    /**
+     * With notification access the settings open at once. Without it a dialog asks for it first;
+     * its button opens the system's access settings over the access screen, which goes on to the
+     * settings once access is given.
+     */
+    private void openNotifications() {
+        if (NotificationUtil.isEnabled(getContext())) {
+            getMainController().gotoNextFragment(NotificationSettingFragment.newInstance());
+            return;
+        }
+        NotificationUtil.showPreNotificationSettingsDialog(getContext(), new NotificationUtil.NotificationSettingsListener() {
+            @Override
+            public void onNotificationSettingsLaunched() {
+                getMainController().gotoNextFragment(NotificationPermissionFragment.newInstance());
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+        });
     }
 
     /** A screen's guide shows until the user has gone on from it once. */

@@ -43,11 +43,11 @@ public class NotificationPermissionFragment extends BaseFragment implements Watc
     @Override
     public void onResume() {
         super.onResume();
-        // Also runs on return from the system settings. This screen is popped first and the
-        // settings screen opened after, so going back from NotificationSettingFragment does not
-        // land here again.
+        // Also runs on return from the system settings. This screen's pop is queued first and the
+        // settings screen after, so going back from NotificationSettingFragment does not land here
+        // again. Both are queued, as transactions may not run while this one resumes.
         if(isEnabled()){
-            getActivity().onBackPressed();
+            getFragmentManager().popBackStack();
             getMainController().gotoNextFragment(NotificationSettingFragment.newInstance());
         }
     }
