@@ -95,5 +95,13 @@ public class NotificationsToWatchTest {
         NotificationConfig.saveAppConfig(new ArrayList<>(Collections.singletonList(on)));
         listener.onNotificationPosted(weibo);
         Await.until(() -> watch.getVibrations().size() == 6);
+
+        NotificationConfig.saveCalendarConfig(true);
+        NotificationConfig.saveCalendarAlert(NotificationConfig.ALERT_3);
+        Await.until(() -> criteria.getCalendarAlert() == 3);
+        Notification meeting = new Notification.Builder(context).setCategory(Notification.CATEGORY_EVENT).build();
+        listener.onNotificationPosted(new StatusBarNotification("com.example.agenda", "com.example.agenda", 2, null, Process.myUid(), 0, 0, meeting, Process.myUserHandle(), 0));
+        Await.until(() -> watch.getVibrations().size() == 7);
+        assertArrayEquals(styles.thirdVibration, lastVibration(watch));
     }
 }

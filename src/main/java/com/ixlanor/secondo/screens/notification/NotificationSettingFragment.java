@@ -15,10 +15,12 @@ import android.widget.Toast;
 import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.screens.BaseFragment;
 import com.ixlanor.secondo.screens.watch.WatchViewLayouter;
+import com.ixlanor.secondo.utils.SharedPreferencesUtil;
 
 public class NotificationSettingFragment extends BaseFragment implements WatchViewLayouter {
 
     private static final String ENABLED_NOTIFICATION_LISTENERS = "enabled_notification_listeners";
+    private static final String FIRST_VISIT = "first_notification_mini_onboarding";
     /**
      * Counts taps on the title. A new fragment instance starts again at 0.
      */
@@ -30,7 +32,15 @@ public class NotificationSettingFragment extends BaseFragment implements WatchVi
         View view = inflater.inflate(R.layout.fragment_notification_setting, container, false);
 
         setupViewElements(view);
+        showMiniOnboardingOnFirstVisit();
         return view;
+    }
+
+    private void showMiniOnboardingOnFirstVisit() {
+        if (SharedPreferencesUtil.getBooleanData(getContext(), FIRST_VISIT, true)) {
+            SharedPreferencesUtil.saveBooleanData(getContext(), FIRST_VISIT, false);
+            NotificationMiniOnboardingDialogFragment.newInstance().show(getFragmentManager(), FIRST_VISIT);
+        }
     }
 
     private void setupViewElements(View view) {

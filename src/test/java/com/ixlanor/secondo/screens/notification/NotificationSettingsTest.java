@@ -2,6 +2,7 @@ package com.ixlanor.secondo.screens.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.ixlanor.secondo.testing.Screens.click;
 import static com.ixlanor.secondo.testing.Screens.current;
@@ -21,6 +22,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
 import android.widget.ListView;
 
 import com.ixlanor.secondo.R;
@@ -96,8 +98,12 @@ public class NotificationSettingsTest {
         controller.pause().resume();
         idle();
         assertTrue(current(main) instanceof NotificationSettingFragment);
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("first_notification_mini_onboarding")).dismiss();
         back(main);
         assertFalse(current(main) instanceof NotificationPermissionFragment);
+        click(main, R.id.dashboard_notifications);
+        assertTrue(current(main) instanceof NotificationSettingFragment);
+        assertNull("the pager shows on the first visit only", main.getSupportFragmentManager().findFragmentByTag("first_notification_mini_onboarding"));
     }
 
     @Test
