@@ -8,11 +8,34 @@ package com.tencent.tws.assistant.app;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
-public class AlertDialog extends android.app.AlertDialog {
+public class AlertDialog extends android.app.AlertDialog implements TwsDialog {
+    private Integer mTitleColor;
+    private float mTitleSize;
 
     protected AlertDialog(Context context) {
         super(context);
+    }
+
+    public void setTitleTextColor(int color) {
+        mTitleColor = color;
+    }
+
+    public void setTitleTextSize(float size) {
+        mTitleSize = size;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        TextView title = (TextView) findViewById(getContext().getResources().getIdentifier("alertTitle", "id", "android"));
+        if (title != null && mTitleColor != null) {
+            title.setTextColor(mTitleColor);
+        }
+        if (title != null && mTitleSize > 0) {
+            title.setTextSize(mTitleSize);
+        }
     }
 
     public static class Builder {

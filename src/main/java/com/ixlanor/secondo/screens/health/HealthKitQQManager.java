@@ -464,7 +464,7 @@ public class HealthKitQQManager {
                         Context context = HealthKitQQManager.this.mContext;
                         SharedPreferencesUtils.putLongWithApply(context, "health_band", "qq_health_last_update_time", HealthKitQQManager.this.mLastUpdateTime);
                     } else if (retCode == -10002 || retCode == -73) {
-                        SharedPreferencesUtils.putBoolean(HealthKitQQManager.this.mContext, "health_band", "qqsport_account_token_expired", true);
+                        SharedPreferencesUtils.putBoolean(HealthKitQQManager.this.mContext, "health_band", "qqsport_account_token_expired", true).apply();
                         HealthKitQQManager.this.notifyQQRelogin();
                     }
                     TwsLog.i(HealthKitQQManager.TAG, "report step data onComplete resultCode :" + retCode);
