@@ -44,5 +44,14 @@ public class WatchStepsTest {
         // the health engine keeps the watch's count scaled by its step coefficient, 1.08
         assertEquals((int) (1250 * 1.08f), stored[0].getSteps());
         assertTrue(steps.getLatestKnownSteps() > 0);
+
+        // The watch loses count: the store keeps its larger one and gives it back to the watch.
+        watch.setStepsOfDay(0, 200);
+        steps.refreshTodaySteps();
+        Await.until(() -> watch.getStepsOfDay(0) == 1250);
+        ActivityDay[] kept = new ActivityDay[1];
+        steps.getSteps(user, today).success(day -> kept[0] = day);
+        Await.until(() -> kept[0] != null);
+        assertEquals((int) (1250 * 1.08f), kept[0].getSteps());
     }
 }

@@ -2,11 +2,8 @@ package com.ixlanor.secondo.screens.health;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 
 import com.ixlanor.secondo.testing.Await;
-import com.tencent.tws.framework.common.KronabyDeviceInfoManager;
-import com.tencent.tws.phoneside.account.AccountManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -15,7 +12,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import TRom.HealthDayState;
 import TRom.HealthStateStubAndroid;
@@ -25,12 +21,7 @@ public class HealthSyncTest {
 
     @Test
     public void reportedDayComesBackFromTheHealthServers() {
-        AccountManager.getInstance().loginWX();
-        KronabyDeviceInfoManager.getInstance().setDeviceAddress("AA:BB:CC:00:00:03");
-        RuntimeEnvironment.getApplication().getSharedPreferences("health_band", Context.MODE_PRIVATE).edit()
-                .putBoolean(HealthDataProcessor.SP_KEY_PULL_HEALTH_DATA_FROM_SERVER, true).commit();
-
-        HealthDataProcessor processor = HealthDataProcessor.getInstance();
+        HealthDataProcessor processor = HealthTabTest.loadedProcessor();
         Calendar now = Calendar.getInstance();
         processor.setStepsNow(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 3000);
         int today = processor.getStepsDatas().get(0).stepsValue;
