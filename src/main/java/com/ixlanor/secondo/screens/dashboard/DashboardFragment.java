@@ -14,6 +14,7 @@ import com.ixlanor.secondo.behaviour.clock.ClockAlarmFragment;
 import com.ixlanor.secondo.notification.receiver.NotificationUtil;
 import com.ixlanor.secondo.screens.BaseFragment;
 import com.ixlanor.secondo.screens.ClockAlarmGuideFragment;
+import com.ixlanor.secondo.screens.activity.ActivityFragment;
 import com.ixlanor.secondo.screens.ComplicationsGuideFragment;
 import com.ixlanor.secondo.screens.PushersGuideFragment;
 import com.ixlanor.secondo.screens.complications.ComplicationsFragment;
@@ -28,8 +29,9 @@ import com.widget.Hotseat;
 
 /**
  * The watch's tab of the main screen: the watch face above, the card of the current status, the
- * ways into the pushers, the complications, the notifications, the alarms and the settings, and the tabs below. The buttons that
- * work on the watch wait for a connected watch; the settings are always open.
+ * ways into the pushers, the complications, the notifications, the alarms, the activity and the
+ * settings, and the tabs below. The buttons that work on the watch wait for a connected watch;
+ * the settings are always open.
  */
 public class DashboardFragment extends BaseFragment implements DashboardPresenter.DashboardView, StatusChangeListener,
         WatchViewLayouter {
@@ -58,6 +60,7 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
         mRootView.findViewById(R.id.dashboard_notifications).setOnClickListener(v -> openNotifications());
         mRootView.findViewById(R.id.dashboard_clock_alarm).setOnClickListener(v -> getMainController().gotoNextFragment(
                 firstVisit(SharedPreferencesUtil.SP_CLOCKALARM_FIRST_GUIDE_ID) ? ClockAlarmGuideFragment.newInstance() : ClockAlarmFragment.newInstance()));
+        mRootView.findViewById(R.id.dashboard_activity).setOnClickListener(v -> getMainController().gotoNextFragment(ActivityFragment.newInstance()));
         ((Hotseat) mRootView.findViewById(R.id.dashboard_bottom_tab)).init(1);
         return mRootView;
     }
