@@ -1,11 +1,13 @@
 package com.ixlanor.secondo.behaviour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.hardware.Camera;
 import android.os.Environment;
 
@@ -19,6 +21,7 @@ import com.ixlanor.watch.WatchProvider;
 
 import java.io.File;
 
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,10 +84,16 @@ public class CameraBehaviourTest {
 
         watch.press(TOP_PUSHER, 1);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        Await.until(() -> hasPhoto(pictures));
+        Await.until(() -> hasPhoto(new File(pictures, "WristCam")));
         watch.press(TOP_PUSHER, 3);
         Await.until(() -> ShadowCamera.getLastOpenedCameraId() == Camera.CameraInfo.CAMERA_FACING_BACK);
         watch.press(TOP_PUSHER, 2);
         assertTrue(camera.get().isFinishing());
+
+        CameraActivity idle = Robolectric.buildActivity(CameraActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119));
+        assertFalse(idle.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("left idle for two minutes, it closes", idle.isFinishing());
     }
 }

@@ -423,12 +423,13 @@ class DebugSettingsPresenter implements DeviceConnectionListener {
     }
 
     /**
-     * Each click posts a new LongTimeTestingRunnable to the handler's thread.
+     * Each click stops the test that runs and posts a new LongTimeTestingRunnable to the handler's
+     * thread; the test posts itself again through the same handler.
      */
     void onLongTimeTestingClicked() {
         mView.setLongTimeTestingText("Test running...");
-        mHandler.removeCallbacksAndMessages(mLongTimeTestingRunnable);
-        mLongTimeTestingRunnable = new LongTimeTestingRunnable();
+        mHandler.removeCallbacks(mLongTimeTestingRunnable);
+        mLongTimeTestingRunnable = new LongTimeTestingRunnable(mHandler);
         mHandler.post(mLongTimeTestingRunnable);
     }
 

@@ -49,11 +49,10 @@ class LongTimeTestingRunnable implements Runnable {
 
     private Queue<String> mNotificationQueue =    new LinkedList<>();
 
-    LongTimeTestingRunnable() {
+    LongTimeTestingRunnable(Handler handler) {
         Log.d(TAG, "Init");
-        // Handler() binds to the constructing thread's Looper, so this must be constructed on a
-        // Looper thread.
-        mHandler = new Handler();
+        // The test posts itself through the handler it is started on, so that handler can stop it.
+        mHandler = handler;
         mWatchProvider = ProviderFactory.getWatch();
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
