@@ -64,6 +64,8 @@ public class StandInWatch implements WatchDeviceInterface {
     private static final int DFU_MINIMUM_MILLIVOLTS = 2700;
     private static final long DFU_PART_MS = 500;
     private int mBatteryMillivolts = 3000;
+    /** The battery the firmware is told to report instead of the real one; 0 while it reports the real one. */
+    private int mSimulatedMillivolts;
     private int mRssi = -60;
     private Value mCrash = ValueFactory.emptyMap();
     private byte[] mPostMortem = new byte[0];
@@ -205,7 +207,8 @@ public class StandInWatch implements WatchDeviceInterface {
     }
 
     private void reportBattery() {
-        mEvents.onDiagEvent(Collections.singletonMap("vbat", String.valueOf(mBatteryMillivolts)));
+        int reported = mSimulatedMillivolts == 0 ? mBatteryMillivolts : mSimulatedMillivolts;
+        mEvents.onDiagEvent(Collections.singletonMap("vbat", String.valueOf(reported)));
     }
 
     @Override
@@ -317,7 +320,10 @@ public class StandInWatch implements WatchDeviceInterface {
 
     @Override
     public Future<Void> writeVbatSim(int millivolts) {
-        return write(() -> setBattery(millivolts));
+        return write(() -> {
+            mSimulatedMillivolts = millivolts;
+            reportBattery();
+        });
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.ixlanor.bluetooth.gatt.GattDevice;
 import com.ixlanor.secondo.R;
@@ -58,5 +59,10 @@ public final class Screens {
     public static void click(MainActivity main, int id) {
         main.findViewById(id).performClick();
         idle();
+    }
+
+    /** What the text view shows. */
+    public static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }

@@ -2,6 +2,7 @@ package com.ixlanor.secondo.screens.settings;
 
 import static com.ixlanor.secondo.testing.Screens.click;
 import static com.ixlanor.secondo.testing.Screens.current;
+import static com.ixlanor.secondo.testing.Screens.text;
 import static com.ixlanor.secondo.testing.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.behaviour.steps.StepsSettingsFragment;
@@ -37,10 +37,6 @@ public class SettingsTest {
         click(main, R.id.dashboard_settings);
         assertTrue(current(main) instanceof SettingsFragment);
         return main;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test
