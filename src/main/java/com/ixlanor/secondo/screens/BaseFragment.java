@@ -96,6 +96,10 @@ public abstract class BaseFragment extends Fragment implements BasePresenter.Act
         if (back != null && drawable != null) {
             back.setImageDrawable(drawable);
         }
+        // A screen that gives its back image no action of its own goes back with it.
+        if (back != null && !back.hasOnClickListeners()) {
+            back.setOnClickListener(v -> getActivity().onBackPressed());
+        }
         if (getScrollView() != null) {
             getScrollView().getViewTreeObserver().addOnScrollChangedListener(this::onScrolled);
         }

@@ -73,5 +73,7 @@ public class ActivityScreenTest {
         idle();
         Await.until(() -> watch.getStepGoal() == 8000);
         assertEquals("8,000", ((TextView) main.findViewById(R.id.stepGoalText)).getText().toString());
+        click(main, R.id.actionbar_left_image);
+        assertTrue("the goal screen's close image goes back", current(main) instanceof ActivityFragment);
     }
 }
