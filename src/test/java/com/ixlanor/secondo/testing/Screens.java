@@ -8,6 +8,9 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixlanor.bluetooth.gatt.GattDevice;
@@ -64,5 +67,17 @@ public final class Screens {
     /** What the text view shows. */
     public static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** Types a value into a number picker, as its keyboard entry does. */
+    public static void type(View picker, int value) {
+        ViewGroup group = (ViewGroup) picker;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof EditText) {
+                EditText input = (EditText) group.getChildAt(i);
+                input.setText(String.valueOf(value));
+                input.getOnFocusChangeListener().onFocusChange(input, false);
+            }
+        }
     }
 }

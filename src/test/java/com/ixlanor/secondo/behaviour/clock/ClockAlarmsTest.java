@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static com.ixlanor.secondo.testing.Screens.click;
 import static com.ixlanor.secondo.testing.Screens.current;
 import static com.ixlanor.secondo.testing.Screens.idle;
+import static com.ixlanor.secondo.testing.Screens.type;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixlanor.bluetooth.device.DeviceAlarm;
@@ -31,18 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClockAlarmsTest {
-
-    /** Types a value into a number picker, as its keyboard entry does. */
-    private static void type(View picker, int value) {
-        ViewGroup group = (ViewGroup) picker;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof EditText) {
-                EditText input = (EditText) group.getChildAt(i);
-                input.setText(String.valueOf(value));
-                input.getOnFocusChangeListener().onFocusChange(input, false);
-            }
-        }
-    }
 
     @Test
     public void anAlarmIsSetFromItsScreenAndReachesTheWatch() {

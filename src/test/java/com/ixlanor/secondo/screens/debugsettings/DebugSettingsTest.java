@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DebugSettingsTest {
 
-    private static MainActivity openDebugSettings() {
+    /** The main screen with the debug settings open, as settings lead to them. */
+    public static MainActivity openDebugSettings() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         click(main, R.id.dashboard_settings);
         click(main, R.id.debug_settings_button);

@@ -19,7 +19,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +27,7 @@ public class DeviceBluetoothTest {
     @Test
     public void theBluetoothScreenRefreshesRemovesTheBondScansAndToggles() {
         Screens.signedInAndPaired();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        click(main, R.id.dashboard_settings);
-        click(main, R.id.debug_settings_button);
+        MainActivity main = DebugSettingsTest.openDebugSettings();
 
         click(main, R.id.debug_bt_connection_button);
         assertTrue(current(main) instanceof DeviceBluetoothFragment);

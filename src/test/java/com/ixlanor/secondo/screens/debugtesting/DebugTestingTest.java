@@ -10,13 +10,13 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.screens.MainActivity;
+import com.ixlanor.secondo.screens.debugsettings.DebugSettingsTest;
 import com.ixlanor.secondo.testing.Await;
 import com.ixlanor.secondo.testing.Screens;
 import com.ixlanor.standin.StandInWatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +25,7 @@ public class DebugTestingTest {
     @Test
     public void eachHardwareTestReportsFromTheStandInWatch() {
         StandInWatch watch = Screens.signedInAndPaired();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        click(main, R.id.dashboard_settings);
-        click(main, R.id.debug_settings_button);
+        MainActivity main = DebugSettingsTest.openDebugSettings();
         click(main, R.id.debug_testing);
         assertTrue(current(main) instanceof DebugTestingFragment);
 

@@ -3,6 +3,7 @@ package com.ixlanor.secondo.screens.settings;
 import static com.ixlanor.secondo.testing.Screens.click;
 import static com.ixlanor.secondo.testing.Screens.current;
 import static com.ixlanor.secondo.testing.Screens.text;
+import static com.ixlanor.secondo.testing.Screens.type;
 import static com.ixlanor.secondo.testing.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.behaviour.steps.StepsSettingsFragment;
@@ -74,14 +73,7 @@ public class SettingsTest {
         assertTrue(current(main) instanceof StepFragment);
         click(main, R.id.aim_step_layout);
         assertTrue(current(main) instanceof StepsSettingsFragment);
-        ViewGroup picker = main.findViewById(R.id.id_numberpicker);
-        for (int i = 0; i < picker.getChildCount(); i++) {
-            if (picker.getChildAt(i) instanceof EditText) {
-                EditText input = (EditText) picker.getChildAt(i);
-                input.setText("8");
-                input.getOnFocusChangeListener().onFocusChange(input, false);
-            }
-        }
+        type(main.findViewById(R.id.id_numberpicker), 8);
         assertEquals("8000 steps", text(main, R.id.daily_steps_number));
         main.onBackPressed();
         idle();
