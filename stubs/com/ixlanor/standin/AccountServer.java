@@ -2,7 +2,8 @@
  * Stand-in for the account server (a sign-in service, not reachable here): a small HTTP server on
  * this machine's loopback, at the address R.string.kodexe_base_url names. It keeps its accounts in
  * memory and answers the app's sign-up, token (password and refresh grants), password reset and
- * newsletter calls.
+ * newsletter calls. It also serves the maker's two web pages the app links to, the terms of use and
+ * the Bluetooth questions and answers, each as one plain page.
  */
 package com.ixlanor.standin;
 
@@ -34,6 +35,14 @@ public final class AccountServer {
     private static final Map<String, String> REFRESH_TOKENS = new HashMap<>();
     private static final Set<String> RESET_REQUESTS = new LinkedHashSet<>();
     private static final Set<String> NEWSLETTER = new LinkedHashSet<>();
+    private static final Map<String, String> PAGES = new HashMap<>();
+
+    static {
+        PAGES.put("/terms-of-use", "<html><body><h1>Terms of use</h1><p>The app and the watch are used at"
+                + " your own risk. Your account data is kept to sign you in and is deleted with the account.</p></body></html>");
+        PAGES.put("/bluetooth-faq", "<html><body><h1>Questions and answers</h1><p>The watch does not connect?"
+                + " Keep it close to the phone, turn Bluetooth off and on again, then press the crown.</p></body></html>");
+    }
 
     private AccountServer() {
     }
@@ -69,6 +78,11 @@ public final class AccountServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        String page = PAGES.get(exchange.getRequestURI().getPath());
+        if ("GET".equals(exchange.getRequestMethod()) && page != null) {
+            send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
         form.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         String path = exchange.getRequestURI().getPath();
@@ -96,11 +110,14 @@ public final class AccountServer {
         if (status != 200 && !body.containsKey("error")) {
             body.put("error", "request_failed");
         }
-        byte[] json = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, json.length);
+        send(exchange, status, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] content) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(status, content.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(json);
+            out.write(content);
         }
     }
 

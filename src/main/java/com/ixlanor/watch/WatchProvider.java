@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import qrom.component.log.QRomLog;
@@ -37,7 +38,7 @@ import qrom.component.log.QRomLog;
  * which slot (2 complication, 3 crown, 4 top pusher, 5 bottom pusher, 1 the magic key) with each
  * behaviour's settings, the step goal and the other watch settings, and writes them to the watch
  * whenever it connects. A press on the watch goes to whoever holds the button focus, else to the
- * behaviour on that slot.
+ * behaviour on that slot if it is a trigger: one the watch shows as a complication takes no press.
  */
 public class WatchProvider implements WatchSettings {
     private static final String TAG = "WatchProvider";
@@ -326,8 +327,8 @@ public class WatchProvider implements WatchSettings {
             return;
         }
         Behaviour behaviour = activeBehaviour(slot);
-        if (behaviour == null) {
-            QRomLog.i(TAG, "no behaviour on " + WatchDebugUtils.slotToString(slot));
+        if (behaviour == null || behaviour.getDeviceComplicationMode() != -1) {
+            QRomLog.i(TAG, "no trigger on " + WatchDebugUtils.slotToString(slot));
         } else if (slot == SLOT_MAGIC_KEY) {
             behaviour.execute(mPreferences.getInt(KEY_MAGIC_KEY_COMMAND, 0));
         } else {
@@ -435,9 +436,10 @@ public class WatchProvider implements WatchSettings {
         return WatchDeviceSupport.hasComplication(getDeviceType());
     }
 
+    /** The time in the zone the Time behaviour chose, else in the phone's. */
     public void setDeviceTime() {
         if (isConnected()) {
-            mDevice.writeTime(Calendar.getInstance());
+            mDevice.writeTime(Calendar.getInstance(TimeZone.getTimeZone(mPreferences.getString(KEY_TIME_ZONE, TimeZone.getDefault().getID()))));
         }
     }
 

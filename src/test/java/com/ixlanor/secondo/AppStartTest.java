@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -27,7 +28,8 @@ public class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof KronabyApplication);
         assertEquals(RuntimeEnvironment.getApplication().getApplicationContext(), KronabyApplication.getContext());
 
-        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class).setup();
+        OnboardingActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.onboarding_splash).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -36,5 +38,9 @@ public class AppStartTest {
         assertEquals(View.GONE, activity.findViewById(R.id.onboarding_splash).getVisibility());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.onboarding_content) instanceof OnboardingRegisterFragment);
         assertTrue(activity.findViewById(R.id.anima_register_signin_button).isShown());
+
+        OnboardingActivity rotated = controller.recreate().get();
+        assertEquals(View.GONE, rotated.findViewById(R.id.onboarding_splash).getVisibility());
+        assertTrue(rotated.findViewById(R.id.anima_register_signin_button).isShown());
     }
 }

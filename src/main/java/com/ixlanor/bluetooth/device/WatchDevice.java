@@ -51,6 +51,8 @@ public class WatchDevice {
     private State mState = State.DISCONNECTED;
     private boolean mWanted;
     private boolean mHardToConnect;
+    /** The link dropped while the watch was in DFU mode; it counts once the update is over. */
+    private boolean mDroppedInDfu;
 
     private final Runnable mHardToConnectCheck = new Runnable() {
         @Override
@@ -316,6 +318,7 @@ public class WatchDevice {
             result.reject(new IllegalStateException("the watch is not connected"));
             return result.getFuture();
         }
+        mDroppedInDfu = false;
         setState(State.DFU);
         mDevice.startDfu(image, new DeviceDfuListener() {
             @Override
@@ -338,7 +341,9 @@ public class WatchDevice {
         }).always(new com.ixlanor.future.AlwaysCallback() {
             @Override
             public void onFinished() {
-                if (mState == State.DFU) {
+                if (mState == State.DFU && mDroppedInDfu) {
+                    dropped();
+                } else if (mState == State.DFU) {
                     setState(State.CONNECTED);
                 }
             }
@@ -353,6 +358,15 @@ public class WatchDevice {
             runnable.run();
         } else {
             mMainHandler.post(runnable);
+        }
+    }
+
+    /** The link is gone: a watch that is still wanted is connected again once it is back. */
+    private void dropped() {
+        mCache.invalidate();
+        setState(State.DISCONNECTED);
+        if (mWanted) {
+            connect();
         }
     }
 
@@ -392,12 +406,10 @@ public class WatchDevice {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     mMainHandler.removeCallbacks(mHardToConnectCheck);
                     setState(State.CONNECTED);
-                } else if (newState == BluetoothProfile.STATE_DISCONNECTED && mState != State.DFU) {
-                    mCache.invalidate();
-                    setState(State.DISCONNECTED);
-                    if (mWanted) {
-                        connect();
-                    }
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED && mState == State.DFU) {
+                    mDroppedInDfu = true;
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    dropped();
                 }
                 for (DeviceEventListener listener : mEventListeners) {
                     listener.onConnectionStateChange(newState, status);

@@ -2,7 +2,10 @@ package com.ixlanor.bluetooth.gatt;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +16,7 @@ import com.ixlanor.standin.StandInRadio;
 /**
  * Scans for watches and reports them on the main thread. Android lets an app scan only with the
  * location permission, so a scan asked for without it starts once receivedLocationPermission is
- * called. Nothing is found while Bluetooth is off.
+ * called. Nothing is found while Bluetooth is off; a wanted scan starts when it turns on.
  */
 public class DeviceScanner {
     private final Context mContext;
@@ -32,6 +35,16 @@ public class DeviceScanner {
             });
         }
     };
+    private final BroadcastReceiver mBluetoothReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON) {
+                startIfAllowed();
+            } else {
+                stopScanning();
+            }
+        }
+    };
     private boolean mWanted;
     private boolean mScanning;
 
@@ -41,12 +54,22 @@ public class DeviceScanner {
     }
 
     public void start() {
+        if (!mWanted) {
+            mContext.registerReceiver(mBluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        }
         mWanted = true;
         startIfAllowed();
     }
 
     public void stop() {
+        if (mWanted) {
+            mContext.unregisterReceiver(mBluetoothReceiver);
+        }
         mWanted = false;
+        stopScanning();
+    }
+
+    private void stopScanning() {
         if (mScanning) {
             mScanning = false;
             StandInRadio.stopScan(mRadioListener);

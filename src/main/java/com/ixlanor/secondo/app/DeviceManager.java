@@ -11,7 +11,8 @@ import com.ixlanor.watch.WatchProvider;
 
 /**
  * Keeps the paired watch in step with the phone: when Bluetooth comes back on it tries at once to
- * reconnect, and each time the watch connects it gets the phone's time.
+ * reconnect, and each time the watch connects (or is already connected when listening starts) it
+ * gets the phone's time.
  */
 public class DeviceManager {
     private final Context mContext;
@@ -29,6 +30,9 @@ public class DeviceManager {
                 }
             }
         });
+        if (watch.isConnected()) {
+            watch.setDeviceTime();
+        }
         mContext.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

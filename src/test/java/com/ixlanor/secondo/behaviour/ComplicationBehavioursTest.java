@@ -57,21 +57,27 @@ public class ComplicationBehavioursTest {
             Await.until(() -> watch.getComplicationModes()[1] == behaviour.getDeviceComplicationMode());
             Await.until(() -> pointsAt(face.getChildAt(4).getRotation(),
                     behaviour instanceof WatchBehaviour ? ((WatchBehaviour) behaviour).getMinutesInDegrees() : 0f));
+            provider.setBehaviourForSlot(WatchProvider.SLOT_CROWN, provider.getBehaviourWithSettings(type));
+            watch.press(WatchProvider.SLOT_CROWN, 1);
+            shadowOf(Looper.getMainLooper()).idle();
         }
 
         provider.setBehaviourForSlot(WatchProvider.SLOT_COMPLICATION, provider.getBehaviourWithSettings(Time.TYPE));
         main.gotoNextFragment((BaseFragment) new TimePlugin().createFragment(WatchProvider.SLOT_COMPLICATION));
         shadowOf(Looper.getMainLooper()).idle();
         ListView zones = (ListView) main.findViewById(R.id.time_zone_list);
-        int tokyo = 0;
-        while (!"Asia/Tokyo".equals(((TimeZoneWrapper) zones.getItemAtPosition(tokyo)).getTimeZone().getID())) {
-            tokyo++;
+        for (String zone : new String[]{"Asia/Tokyo", "Asia/Kolkata"}) {
+            int city = 0;
+            while (!zone.equals(((TimeZoneWrapper) zones.getItemAtPosition(city)).getTimeZone().getID())) {
+                city++;
+            }
+            zones.performItemClick(zones, city, city);
+            assertEquals(zone, ((Time) provider.getBehaviourWithSettings(Time.TYPE)).getTimezone().getID());
+            Await.until(() -> zone.equals(watch.getTime().getTimeZone().getID()));
         }
-        zones.performItemClick(zones, tokyo, tokyo);
-        assertEquals("Asia/Tokyo", ((Time) provider.getBehaviourWithSettings(Time.TYPE)).getTimezone().getID());
-        float tokyoHours = (Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")).get(Calendar.HOUR)
-                + Calendar.getInstance().get(Calendar.MINUTE) / 60f) * 30f;
-        Await.until(() -> pointsAt(face.getChildAt(3).getRotation(), tokyoHours));
+        Calendar kolkata = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata"));
+        float kolkataHours = (kolkata.get(Calendar.HOUR) + kolkata.get(Calendar.MINUTE) / 60f) * 30f;
+        Await.until(() -> pointsAt(face.getChildAt(3).getRotation(), kolkataHours));
 
         provider.setBehaviourForSlot(WatchProvider.SLOT_COMPLICATION, provider.getBehaviourWithSettings(new ComplicationTesterPlugin().getType()));
         main.gotoNextFragment((BaseFragment) new ComplicationTesterPlugin().createFragment(WatchProvider.SLOT_COMPLICATION));

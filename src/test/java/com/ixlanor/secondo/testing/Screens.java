@@ -1,9 +1,11 @@
 package com.ixlanor.secondo.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -21,6 +23,11 @@ import com.ixlanor.secondo.screens.onboarding.Onboarding;
 import com.ixlanor.standin.StandInRadio;
 import com.ixlanor.standin.StandInWatch;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.robolectric.RuntimeEnvironment;
 
 /** Puts the app where onboarding leaves it: signed in, with a stand-in watch paired and connected. */
@@ -32,14 +39,19 @@ public final class Screens {
         StandInRadio.reset();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandInWatch watch = new StandInWatch("AA:BB:CC:00:00:20", "Secondo", 2, "A1000-1690", "SN0020");
-        SharedPreferences signin = RuntimeEnvironment.getApplication().getSharedPreferences("signin", Context.MODE_PRIVATE);
-        signin.edit().putBoolean("signed_in", true).putString("sign_in_type", "anima").putString("email", "ann@example.com").commit();
-        Onboarding.setHasPairSuccess(true);
+        signedIn();
         ProviderFactory.getWatch().forgetDevice();
         ProviderFactory.getWatch().setGattDevice(new GattDevice(watch.getAddress(), watch.getName()));
         ProviderFactory.getWatch().setOnboardingFinished(true);
         Await.until(() -> ProviderFactory.getWatch().isConnected());
         return watch;
+    }
+
+    /** What signing in left in the app's store, and a pairing that succeeded. */
+    public static void signedIn() {
+        SharedPreferences signin = RuntimeEnvironment.getApplication().getSharedPreferences("signin", Context.MODE_PRIVATE);
+        signin.edit().putBoolean("signed_in", true).putString("sign_in_type", "anima").putString("email", "ann@example.com").commit();
+        Onboarding.setHasPairSuccess(true);
     }
 
     /** The status card the dashboard shows. */
@@ -78,6 +90,14 @@ public final class Screens {
                 input.setText(String.valueOf(value));
                 input.getOnFocusChangeListener().onFocusChange(input, false);
             }
+        }
+    }
+
+    /** The web page an ACTION_VIEW intent opens, as a browser would fetch it. */
+    public static String page(Intent view) throws IOException {
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        try (InputStream in = new URL(view.getDataString()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }

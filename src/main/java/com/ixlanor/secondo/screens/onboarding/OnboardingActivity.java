@@ -37,6 +37,8 @@ public class OnboardingActivity extends BaseActivity implements OnboardingViewCo
         Onboarding.getInstance().setStateListener(this);
         if (savedInstanceState == null) {
             Onboarding.getInstance().gotoState(Onboarding.State.SPLASH);
+        } else {
+            mSplash.setVisibility(Onboarding.getInstance().getState() == Onboarding.State.SPLASH ? View.VISIBLE : View.GONE);
         }
     }
 

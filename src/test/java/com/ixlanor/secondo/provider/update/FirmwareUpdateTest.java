@@ -1,6 +1,7 @@
 package com.ixlanor.secondo.provider.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.amazonaws.mobileconnectors.cognito.CognitoSyncManager;
 import com.amazonaws.mobileconnectors.cognito.Dataset;
 import com.ixlanor.secondo.KronabyApplication;
 import com.ixlanor.secondo.R;
+import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.screens.MainActivity;
 import com.ixlanor.secondo.screens.dashboard.statusfragments.dfu.DfuAvailableFragment;
 import com.ixlanor.secondo.screens.dashboard.statusfragments.dfu.DfuFailedFragment;
@@ -69,6 +71,16 @@ public class FirmwareUpdateTest {
         assertEquals(main.getString(R.string.dfu_error_battery_too_low), reason.getText().toString());
 
         watch.setBattery(3000);
+        Screens.statusCard(main).getView().findViewById(R.id.try_dfu_again_button).performClick();
+        Await.until(() -> Screens.statusCard(main) instanceof DfuRunningFragment);
+        watch.setInRange(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Await.until(() -> !ProviderFactory.getWatch().isInDfuMode());
+        assertFalse(ProviderFactory.getWatch().isConnected());
+        watch.setInRange(true);
+        Await.until(() -> ProviderFactory.getWatch().isConnected());
+        Await.until(() -> Screens.statusCard(main) instanceof DfuFailedFragment);
+
         List<Integer> progress = new ArrayList<>();
         WatchDfuProvider.getInstance().registerListener((state, message) -> {
             if (state == WatchDfuProvider.STATE_UPDATING) {

@@ -3,12 +3,15 @@ package com.ixlanor.secondo.screens.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,6 +72,22 @@ public class OnboardingAccountTest {
                 ((TextView) error.findViewById(R.id.dialog_message)).getText().toString());
         assertFalse(ProviderFactory.createSigninProvider().isSignedIn());
         assertEquals(Onboarding.State.SIGNIN, Onboarding.getInstance().getState());
+    }
+
+    @Test
+    public void thePasswordEyeShowsAndHidesThePasswordOnBothForms() {
+        for (int form : new int[]{R.id.anima_register_create_account_button, R.id.anima_register_signin_button}) {
+            activity.findViewById(form).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            EditText password = (EditText) activity.findViewById(R.id.password_edit_text);
+            MotionEvent eye = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, password.getWidth() - 1, 1, 0);
+            password.dispatchTouchEvent(eye);
+            assertNull(password.getTransformationMethod());
+            password.dispatchTouchEvent(eye);
+            assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.screens.MainActivity;
 import com.ixlanor.secondo.screens.bluetooth.AddDeviceActivity;
 import com.ixlanor.secondo.testing.Await;
+import com.ixlanor.secondo.testing.Screens;
 import com.ixlanor.standin.AccountServer;
 import com.ixlanor.standin.StandInRadio;
 import com.ixlanor.standin.StandInWatch;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingSigninTest {
@@ -41,7 +43,7 @@ public class OnboardingSigninTest {
         StandInRadio.reset();
         StandInWatch watch = new StandInWatch("AA:BB:CC:00:00:10", "Secondo", 2, "A1000-1690", "SN0010");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
 
         ActivityController<OnboardingActivity> onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -53,6 +55,8 @@ public class OnboardingSigninTest {
         assertTrue(onboarding.get().findViewById(R.id.next_button).isEnabled());
         onboarding.get().findViewById(R.id.next_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.terms_of_use_link).performClick();
+        assertTrue(Screens.page(shadowOf(onboarding.get()).getNextStartedActivity()).contains("Terms of use"));
         TermsAccepting.accept(onboarding.get());
 
         Await.until(() -> Onboarding.getInstance().getState() == Onboarding.State.PAIR);
@@ -63,6 +67,10 @@ public class OnboardingSigninTest {
 
         ActivityController<AddDeviceActivity> addDevice = Robolectric.buildActivity(AddDeviceActivity.class, pairing).setup();
         ListView devices = (ListView) addDevice.get().findViewById(R.id.deviceList);
+        assertTrue(addDevice.get().findViewById(R.id.enableBluetoothLayout).isShown());
+        addDevice.get().findViewById(R.id.enableBluetooth).performClick();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         Await.until(() -> devices.getAdapter().getCount() == 1);
         devices.performItemClick(devices, 0, 0);
         assertTrue(addDevice.get().isFinishing());

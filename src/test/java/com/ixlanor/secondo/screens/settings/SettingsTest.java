@@ -19,6 +19,7 @@ import com.ixlanor.secondo.screens.MainActivity;
 import com.ixlanor.secondo.screens.calibration.CalibrationFragment;
 import com.ixlanor.secondo.testing.Await;
 import com.ixlanor.secondo.testing.Screens;
+import com.ixlanor.standin.AccountServer;
 import com.ixlanor.standin.StandInWatch;
 import com.tencent.tws.phoneside.account.AccountManager;
 
@@ -39,7 +40,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void theRowsShowTheAccountAndTheWatchAndLeadOn() {
+    public void theRowsShowTheAccountAndTheWatchAndLeadOn() throws Exception {
+        AccountServer.start();
         AccountManager.getInstance().loginWX();
         Screens.signedInAndPaired();
         MainActivity main = openSettings();
@@ -57,6 +59,9 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@example.com", mail.getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Serial number: SN0020"));
+
+        click(main, R.id.open_faq_button);
+        assertTrue(Screens.page(shadowOf(main).getNextStartedActivity()).contains("Questions and answers"));
 
         click(main, R.id.licence);
         assertTrue(current(main) instanceof LicenceFragment);
