@@ -237,8 +237,8 @@ public class StandInWatch implements WatchDeviceInterface {
         info.put("serialNumber", mSerialNumber);
         info.put("firmwareRevision", mFirmwareRevision);
         info.put("hardwareRevision", "hw" + mType);
-        info.put("modelNumber", mModelNumber);
-        info.put("manufacturerName", "Stand-in");
+        info.put("itemNumber", mModelNumber);
+        info.put("manufactureName", "Stand-in");
         return answer(info);
     }
 

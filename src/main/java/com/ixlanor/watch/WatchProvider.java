@@ -62,7 +62,9 @@ public class WatchProvider implements WatchSettings {
     private static final String KEY_ADDRESS = "device_address";
     private static final String KEY_ONBOARDING_FINISHED = "onboarding_finished";
     private static final String KEY_WROTE_ONBOARDING_SETTINGS = "wrote_onboarding_device_settings";
-    private static final String KEY_STEP_GOAL = "step_goal";
+    /** The step goal is kept where the settings and health screens keep it. */
+    private static final String HEALTH_PREFERENCES = "health_band";
+    private static final String KEY_STEP_GOAL = "target_steps";
     private static final String KEY_STEPS_ACTIVE = "steps_active";
     private static final String KEY_STILLNESS = "stillness_active";
     private static final String KEY_RSSI = "rssi_notification";
@@ -363,12 +365,12 @@ public class WatchProvider implements WatchSettings {
 
     @Override
     public int getStepGoal() {
-        return mPreferences.getInt(KEY_STEP_GOAL, DEFAULT_STEP_GOAL);
+        return mContext.getSharedPreferences(HEALTH_PREFERENCES, Context.MODE_PRIVATE).getInt(KEY_STEP_GOAL, DEFAULT_STEP_GOAL);
     }
 
     @Override
     public void setStepGoal(int goal) {
-        mPreferences.edit().putInt(KEY_STEP_GOAL, goal).apply();
+        mContext.getSharedPreferences(HEALTH_PREFERENCES, Context.MODE_PRIVATE).edit().putInt(KEY_STEP_GOAL, goal).apply();
         if (isConnected()) {
             mDevice.writeStepGoal(goal);
         }

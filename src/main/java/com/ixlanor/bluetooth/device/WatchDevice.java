@@ -219,7 +219,7 @@ public class WatchDevice {
     }
 
     public Future<String> readModelNumber() {
-        return readInformation("modelNumber");
+        return readInformation("itemNumber");
     }
 
     private Future<String> readInformation(final String key) {

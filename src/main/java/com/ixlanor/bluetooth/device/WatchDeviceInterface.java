@@ -37,7 +37,7 @@ public interface WatchDeviceInterface {
 
     boolean refreshServices();
 
-    /** serialNumber, firmwareRevision, hardwareRevision, modelNumber and manufacturerName. */
+    /** serialNumber, firmwareRevision, hardwareRevision, itemNumber (the model) and manufactureName. */
     Future<Map<String, String>> readDeviceInformation();
 
     /** A map of capability names to flags. */

@@ -1,5 +1,6 @@
 package com.ixlanor.secondo.screens;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.ColorRes;
@@ -86,6 +87,15 @@ public abstract class BaseFragment extends Fragment implements BasePresenter.Act
         if (title != null) {
             title.setTextColor(ContextCompat.getColor(getContext(), color));
         }
+    }
+
+    /**
+     * Started through the activity, so the result comes back with the code as given here; the main
+     * activity hands it to the screen in its main container.
+     */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        getActivity().startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -29,12 +29,6 @@ public class TimeFragment extends BaseDetailsFragment {
         return withArguments(new TimeFragment(), slot, Time.TYPE);
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mSlot = getArguments().getInt("slot");
-    }
-
     /** Every zone named Region/City once, as its city. */
     static List<TimeZoneWrapper> cities() {
         List<TimeZoneWrapper> cities = new ArrayList<>();

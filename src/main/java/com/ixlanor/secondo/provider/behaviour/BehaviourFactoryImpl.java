@@ -95,7 +95,7 @@ public class BehaviourFactoryImpl implements BehaviourFactory, RemoteConfigListe
         return behaviours;
     }
 
-    private static boolean fits(Behaviour behaviour, int slot) {
+    public static boolean fits(Behaviour behaviour, int slot) {
         for (int compatible : behaviour.compatibleSlots()) {
             if (compatible == slot) {
                 return true;

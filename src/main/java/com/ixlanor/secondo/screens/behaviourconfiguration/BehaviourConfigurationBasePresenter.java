@@ -10,6 +10,7 @@ import com.ixlanor.draganddrop.provider.model.ClickListener;
 import com.ixlanor.secondo.behaviour.empty.Empty;
 import com.ixlanor.secondo.notification.receiver.NotificationUtil;
 import com.ixlanor.secondo.provider.ProviderFactory;
+import com.ixlanor.secondo.provider.behaviour.BehaviourFactoryImpl;
 import com.ixlanor.secondo.provider.behaviouritems.BehaviourItemDragAndDropProvider;
 import com.ixlanor.secondo.screens.BasePresenter;
 import com.ixlanor.secondo.screens.MainController;
@@ -19,8 +20,9 @@ import com.ixlanor.watch.WatchProvider;
 /**
  * Assigns behaviours to two slots of the watch from a drag and drop screen. A behaviour put on a
  * target goes to the target's slot, once it is configured: one that is not asks first, and a
- * cancel puts back what the watch has. A behaviour taken off leaves its slot Empty. A tap on a
- * target opens the details of the behaviour on it.
+ * cancel puts back what the watch has. One that does not fit the target's slot is refused. An
+ * assigned behaviour asks for the permissions it requires. A behaviour taken off leaves its slot
+ * Empty. A tap on a target opens the details of the behaviour on it.
  */
 public abstract class BehaviourConfigurationBasePresenter extends BasePresenter implements ClickListener,
         ItemChangedListener<Behaviour>, NotificationUtil.NotificationSettingsListener, ConfigurationChecker.ConfigurationCheckerListener {
@@ -28,6 +30,9 @@ public abstract class BehaviourConfigurationBasePresenter extends BasePresenter 
     public interface BehaviourConfigurationView {
         /** The targets or the grid changed: draw them again. */
         void refresh();
+
+        /** Asks the user for the permissions that are not yet granted. */
+        void askForPermissions(String[] permissions);
     }
 
     protected final Context mContext;
@@ -70,23 +75,29 @@ public abstract class BehaviourConfigurationBasePresenter extends BasePresenter 
         if (behaviour == null) {
             watch.setBehaviourForSlot(getSlotFromGroup(group), watch.getBehaviourWithSettings(Empty.TYPE));
             mView.refresh();
+        } else if (!BehaviourFactoryImpl.fits(behaviour, getSlotFromGroup(group))) {
+            showWatchSlots();
         } else if (!ConfigurationChecker.isConfigured(behaviour)) {
             mPendingGroup = group;
             mPendingBehaviour = behaviour;
             ConfigurationChecker.showNeedsConfigurationDialog(mContext, behaviour.getConfigurationDescription(), this);
         } else {
-            watch.setBehaviourForSlot(getSlotFromGroup(group), watch.getBehaviourWithSettings(behaviour.getType()));
-            mView.refresh();
+            assign(group, behaviour);
         }
+    }
+
+    private void assign(int group, Behaviour behaviour) {
+        WatchProvider watch = ProviderFactory.getWatch();
+        watch.setBehaviourForSlot(getSlotFromGroup(group), watch.getBehaviourWithSettings(behaviour.getType()));
+        mView.refresh();
+        mView.askForPermissions(behaviour.getRequiredPermissions());
     }
 
     @Override
     public void onConfigurationComplete() {
         Behaviour behaviour = mPendingBehaviour;
         mPendingBehaviour = null;
-        WatchProvider watch = ProviderFactory.getWatch();
-        watch.setBehaviourForSlot(getSlotFromGroup(mPendingGroup), watch.getBehaviourWithSettings(behaviour.getType()));
-        mView.refresh();
+        assign(mPendingGroup, behaviour);
     }
 
     @Override

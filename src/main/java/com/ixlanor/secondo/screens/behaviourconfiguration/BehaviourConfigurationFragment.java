@@ -2,6 +2,7 @@ package com.ixlanor.secondo.screens.behaviourconfiguration;
 
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.ixlanor.draganddrop.DragAndDropController;
 import com.ixlanor.draganddrop.DragAndDropTargetLayout;
 import com.ixlanor.draganddrop.provider.model.DragAndDropHeaderItem;
 import com.ixlanor.secondo.R;
+import com.ixlanor.secondo.behaviour.distress.permission.PermissionProvider;
 import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.screens.BaseFragment;
 import com.ixlanor.secondo.screens.minionboarding.MiniOnboardingBaseDialogFragment;
@@ -24,7 +26,8 @@ import com.ixlanor.watch.WatchDeviceSupport;
 
 /**
  * A drag and drop screen for two slots of the watch: the targets drawn for this kind of watch
- * above, the behaviours that fit below. Its mini-onboarding shows on the first visit only.
+ * above, the behaviours that fit below. Its mini-onboarding shows on the first visit only. It asks
+ * for an assigned behaviour's permissions one after the other, while each is granted.
  */
 public abstract class BehaviourConfigurationFragment extends BaseFragment
         implements BehaviourConfigurationBasePresenter.BehaviourConfigurationView, MiniOnboardingBaseDialogFragmentCallback {
@@ -32,6 +35,7 @@ public abstract class BehaviourConfigurationFragment extends BaseFragment
 
     private BehaviourConfigurationBasePresenter mPresenter;
     private DragAndDropController mController;
+    private PermissionProvider mPermissions;
 
     protected abstract BehaviourConfigurationBasePresenter createPresenter();
 
@@ -62,6 +66,7 @@ public abstract class BehaviourConfigurationFragment extends BaseFragment
         });
         grid.setLayoutManager(layout);
         mController = new DragAndDropController(getContext(), mPresenter.getBehaviourItemProvider(), targetLayout, grid, mPresenter);
+        mPermissions = new PermissionProvider(this, null);
         return view;
     }
 
@@ -85,6 +90,31 @@ public abstract class BehaviourConfigurationFragment extends BaseFragment
     @Override
     public void refresh() {
         mController.refresh();
+    }
+
+    @Override
+    public void askForPermissions(String[] permissions) {
+        askForPermission(permissions, 0);
+    }
+
+    private void askForPermission(final String[] permissions, final int index) {
+        if (index < permissions.length) {
+            mPermissions.checkPermission(permissions[index], new PermissionProvider.Callback() {
+                @Override
+                public void permissionGranted() {
+                    askForPermission(permissions, index + 1);
+                }
+
+                @Override
+                public void permissionDenied(boolean neverAskAgain) {
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        mPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -23,6 +23,12 @@ public abstract class BaseDetailsFragment extends BaseFragment {
         return fragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mSlot = getArguments().getInt("slot");
+    }
+
     /** The behaviour with its saved settings. */
     protected Behaviour getBehaviour() {
         return ProviderFactory.getWatch().getBehaviourWithSettings(getArguments().getString("type"));

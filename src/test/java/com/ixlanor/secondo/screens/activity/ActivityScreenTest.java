@@ -3,6 +3,7 @@ package com.ixlanor.secondo.screens.activity;
 import static com.ixlanor.secondo.testing.Screens.click;
 import static com.ixlanor.secondo.testing.Screens.current;
 import static com.ixlanor.secondo.testing.Screens.idle;
+import static com.ixlanor.secondo.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.screens.MainActivity;
+import com.ixlanor.secondo.screens.health.HealthDataProcessor;
 import com.ixlanor.secondo.testing.Await;
 import com.ixlanor.secondo.testing.Screens;
 import com.ixlanor.standin.StandInWatch;
@@ -75,5 +77,12 @@ public class ActivityScreenTest {
         assertEquals("8,000", ((TextView) main.findViewById(R.id.stepGoalText)).getText().toString());
         click(main, R.id.actionbar_left_image);
         assertTrue("the goal screen's close image goes back", current(main) instanceof ActivityFragment);
+
+        main.onBackPressed();
+        idle();
+        click(main, R.id.dashboard_settings);
+        click(main, R.id.steps_num_layout);
+        assertEquals("settings show the same goal", "8000" + main.getString(R.string.unit_step), text(main, R.id.aim_step_info));
+        assertEquals("and so does the health tab", 8000, HealthDataProcessor.getInstance().getTargetSteps());
     }
 }

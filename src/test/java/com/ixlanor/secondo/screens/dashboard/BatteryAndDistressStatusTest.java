@@ -42,6 +42,9 @@ public class BatteryAndDistressStatusTest {
         Await.until(() -> Screens.statusCard(main) instanceof DeviceBatteryStatusFragment);
         TextView battery = (TextView) Screens.statusCard(main).getView().findViewById(R.id.battery_status_text);
         assertEquals(main.getString(R.string.status_battery_low), battery.getText().toString());
+        for (int panel : new int[]{R.id.message_connect, R.id.message_fail, R.id.message_open, R.id.button_try, R.id.button_issue, R.id.button_open_blutooth}) {
+            assertFalse("a connected watch's banner shows no connection panel", main.findViewById(panel).isShown());
+        }
         watch.setBattery(2400);
         Await.until(() -> main.getString(R.string.status_battery_critical).equals(battery.getText().toString()));
         controller.pause().resume();

@@ -94,7 +94,7 @@ public class DebugSettingsTest {
         // The picker hands back a document of the phone's files.
         Uri image = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Afw.zip");
         shadowOf(main.getContentResolver()).registerInputStream(image, new ByteArrayInputStream("9.1.0".getBytes(StandardCharsets.UTF_8)));
-        current(main).onActivityResult(picker.requestCode & 0xffff, Activity.RESULT_OK, new Intent().setData(image));
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(image));
         dfuParts();
         Await.until(() -> "9.1.0".equals(watch.getFirmwareRevision()));
 

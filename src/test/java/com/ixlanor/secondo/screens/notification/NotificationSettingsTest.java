@@ -161,11 +161,12 @@ public class NotificationSettingsTest {
         click(main, R.id.call_notification_layout);
         click(main, R.id.special_switch);
         click(main, R.id.special_call_layout);
-        NotificationSpecicalFragment special = (NotificationSpecicalFragment) current(main);
 
         for (int n = 1; n <= 6; n++) {
             final int picked = n;
-            special.onActivityResult(0xFF, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "" + n)));
+            click(main, R.id.add_contacts_img);
+            Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+            shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "" + n)));
             Await.until(() -> NotificationConfig.getSpecialCallList().size() == picked);
         }
         assertFalse(main.findViewById(R.id.add_contacts_img).isEnabled());

@@ -13,6 +13,7 @@ import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.behaviour.distress.trigger.Distress;
 import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.screens.MainActivity;
+import com.ixlanor.secondo.screens.behaviourconfiguration.BehaviourConfigurationBasePresenter;
 import com.ixlanor.secondo.testing.Screens;
 
 import org.junit.Test;
@@ -29,7 +30,10 @@ public class ConfigurationCheckTest {
     public void anUnconfiguredBehaviourWaitsForTheConfigurationDialog() {
         Screens.signedInAndPaired();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PushersPresenter presenter = new PushersPresenter(main, () -> { }, null, null);
+        PushersPresenter presenter = new PushersPresenter(main, new BehaviourConfigurationBasePresenter.BehaviourConfigurationView() {
+            @Override public void refresh() { }
+            @Override public void askForPermissions(String[] permissions) { }
+        }, null, null);
         presenter.onResume();
         Distress unconfigured = new Distress(new BehaviourContext() {
             @Override public WatchSettings getWatchSettings() { return null; }

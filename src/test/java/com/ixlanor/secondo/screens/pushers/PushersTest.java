@@ -8,6 +8,7 @@ import static com.ixlanor.secondo.testing.Screens.current;
 import static com.ixlanor.secondo.testing.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -113,9 +114,17 @@ public class PushersTest {
         releaseOver(topPusher, main.findViewById(R.id.draganddroptargetlayout_remove_layout_container));
         assertEquals(new EmptyPlugin().getType(), ProviderFactory.getWatch().getBehaviourTypeForSlot(4));
 
+        main.findViewById(R.id.drop_container_1).performClick();
+        gridItem(main, main.getString(R.string.behaviour_name_camera)).performClick();
+        idle();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        Screens.grantRequestedPermissions(main);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+
         main.findViewById(R.id.drop_container_2).performClick();
         idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.revealed_fragment_container) instanceof DetailsFragment);
+        assertEquals("mute phone knows it is on a pusher", View.GONE, main.findViewById(R.id.mute_unset_textview).getVisibility());
 
         main.onBackPressed();
         idle();
@@ -136,10 +145,18 @@ public class PushersTest {
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("first_complications_mini_onboarding")).dismiss();
         idle();
 
-        main.findViewById(R.id.drop_container_2).performClick();
+        main.findViewById(R.id.drop_container_1).performClick();
         gridItem(main, main.getString(R.string.behaviour_name_date)).performClick();
         idle();
-        assertEquals(Date.TYPE, ProviderFactory.getWatch().getBehaviourTypeForSlot(WatchProvider.SLOT_COMPLICATION));
-        assertEquals(ProviderFactory.getWatch().getBehaviourCloneForSlot(WatchProvider.SLOT_COMPLICATION).getDeviceComplicationMode(), watch.getComplicationModes()[1]);
+        assertEquals(Date.TYPE, ProviderFactory.getWatch().getBehaviourTypeForSlot(WatchProvider.SLOT_CROWN));
+        assertEquals(ProviderFactory.getWatch().getBehaviourCloneForSlot(WatchProvider.SLOT_CROWN).getDeviceComplicationMode(), watch.getComplicationModes()[0]);
+
+        String dial = ProviderFactory.getWatch().getBehaviourTypeForSlot(WatchProvider.SLOT_COMPLICATION);
+        int dialMode = watch.getComplicationModes()[1];
+        main.findViewById(R.id.drop_container_2).performClick();
+        gridItem(main, main.getString(R.string.behaviour_name_timer)).performClick();
+        idle();
+        assertEquals("the crown's timer does not fit the dial", dial, ProviderFactory.getWatch().getBehaviourTypeForSlot(WatchProvider.SLOT_COMPLICATION));
+        assertEquals(dialMode, watch.getComplicationModes()[1]);
     }
 }

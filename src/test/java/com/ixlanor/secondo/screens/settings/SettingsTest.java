@@ -6,6 +6,7 @@ import static com.ixlanor.secondo.testing.Screens.text;
 import static com.ixlanor.secondo.testing.Screens.type;
 import static com.ixlanor.secondo.testing.Screens.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,9 @@ public class SettingsTest {
         click(main, R.id.setting_nick_layout);
         assertEquals(SettingsFragment.USER_INFO_ACTIVITY, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Await.until(() -> text(main, R.id.settings_about_text).contains("Serial number: SN0020"));
+        assertTrue(text(main, R.id.settings_about_text).contains("Manufacturer: Stand-in\n"));
+        assertTrue(text(main, R.id.settings_about_text).contains("Item number: A1000-1690\n"));
+        assertFalse(text(main, R.id.settings_about_text).contains("null:"));
         click(main, R.id.about_layout);
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("AboutAppActivity"));
 
