@@ -1,20 +1,19 @@
 /*
  * Stand-in for the QQ open SDK's entry point (a sign-in service, not served by any registry):
- * plain and without network. Signing in hands out a QQ user of this phone; nothing is checked.
+ * plain and without network. Signing in opens the stand-in QQ sign-in screen (LoginActivity) for a
+ * result; its answer, a QQ user of this phone, comes back through the caller's activity result,
+ * which hands it to onActivityResultData. Nothing is checked.
  */
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 
 import com.tencent.connect.auth.QQToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.UUID;
 
 public class Tencent {
     private final String mAppId;
@@ -29,21 +28,33 @@ public class Tencent {
         return new Tencent(appId);
     }
 
-    /** The SDK's own activity answers nothing here: the login completes in login. */
+    /** The request code the sign-in answers under. */
+    static final int REQUEST_LOGIN = 11101;
+    static final String KEY_RESPONSE = "response";
+    private static IUiListener sLoginListener;
+
+    /** Completes the pending sign-in from its screen's answer; a null listener means the one given to login. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        return false;
+        IUiListener pending = listener != null ? listener : sLoginListener;
+        if (requestCode != REQUEST_LOGIN || pending == null) {
+            return false;
+        }
+        sLoginListener = null;
+        if (resultCode != Activity.RESULT_OK || data == null || data.getStringExtra(KEY_RESPONSE) == null) {
+            pending.onCancel();
+            return true;
+        }
+        try {
+            pending.onComplete(new JSONObject(data.getStringExtra(KEY_RESPONSE)));
+        } catch (JSONException e) {
+            pending.onError(new UiError(-1, "login failed", e.getMessage()));
+        }
+        return true;
     }
 
     public void login(Activity activity, String scope, IUiListener listener) {
-        String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        mOpenId = UUID.nameUUIDFromBytes(("qq" + device).getBytes()).toString().replace("-", "").toUpperCase();
-        mAccessToken = UUID.randomUUID().toString().replace("-", "");
-        try {
-            listener.onComplete(new JSONObject().put("ret", 0).put("openid", mOpenId).put("access_token", mAccessToken)
-                    .put("expires_in", "7776000"));
-        } catch (JSONException e) {
-            listener.onError(new UiError(-1, "login failed", e.getMessage()));
-        }
+        sLoginListener = listener;
+        activity.startActivityForResult(new Intent(activity, LoginActivity.class), REQUEST_LOGIN);
     }
 
     public void logout(Context context) {

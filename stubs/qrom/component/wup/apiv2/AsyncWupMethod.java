@@ -2,11 +2,13 @@
  * Stand-in for the client of the QRom WUP component (Tencent, not served by any registry).
  * One call of a servant's function: start() builds the request packet, sends it on the client's
  * thread, reads the answer into the method (fillFieldsByUniPacket) and then reports
- * handleFinished, or handleError with the code of what went wrong.
+ * handleFinished, or handleError with the code of what went wrong, on the option's callback looper,
+ * else on the main thread.
  */
 package qrom.component.wup.apiv2;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.qq.jce.wup.UniPacket;
 
@@ -96,10 +98,6 @@ public abstract class AsyncWupMethod {
                 handleError(errorCode, errorMsg);
             }
         };
-        if (mWupOption.getCallbackLooper() != null) {
-            new Handler(mWupOption.getCallbackLooper()).post(callback);
-        } else {
-            callback.run();
-        }
+        new Handler(mWupOption.getCallbackLooper() != null ? mWupOption.getCallbackLooper() : Looper.getMainLooper()).post(callback);
     }
 }

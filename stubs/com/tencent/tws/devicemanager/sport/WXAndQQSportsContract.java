@@ -2,8 +2,9 @@
 package com.tencent.tws.devicemanager.sport;
 
 public interface WXAndQQSportsContract {
+    /** The values the app's settings read; 1 is an authorization in progress there. */
     int STATE_UNBOUND = 0;
-    int STATE_BOUND = 1;
+    int STATE_BOUND = 2;
 
     interface View {
         void updateQQSportsState(int state);

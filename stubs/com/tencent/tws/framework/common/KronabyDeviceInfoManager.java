@@ -1,7 +1,12 @@
-/* Stand-in for the TWS host framework's device info (the host program): the paired watch's id, kept on the phone. */
+/*
+ * Stand-in for the TWS host framework's device info (the host program): the paired watch's id,
+ * kept on the phone. When the app gives it the watch's id, it announces the watch's connection
+ * with the host's broadcast, as the host does when a watch connects.
+ */
 package com.tencent.tws.framework.common;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.tencent.tws.sharelib.util.HostProxy;
@@ -35,6 +40,7 @@ public class KronabyDeviceInfoManager {
 
     public void setDeviceAddress(String address) {
         preferences().edit().putString("device_address", address).apply();
+        HostProxy.getApplication().sendBroadcast(new Intent("Action.Tws.device_connected"));
     }
 
     public void cleanDeviceInfo() {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the TWS account service (a sign-in service of the host program, not served by any
- * registry): plain and without network. It has no account until its own login call (loginQQ or
- * loginWX) stores one on the phone; observers hear of logins and token refreshes.
+ * registry): plain and without network. The app runs inside the host, whose user is signed in: it
+ * starts with one WeChat account of this phone. Its own login calls (loginQQ or loginWX) store
+ * another on the phone; observers hear of logins and token refreshes.
  */
 package com.tencent.tws.phoneside.account;
 
@@ -49,6 +50,9 @@ public class AccountManager {
 
     private AccountManager(Context context) {
         mPreferences = context.getSharedPreferences("tws_account", Context.MODE_PRIVATE);
+        if (mPreferences.getString("account", null) == null) {
+            login(LOGIN_TYPE_WX);
+        }
     }
 
     public static synchronized AccountManager getInstance() {

@@ -45,6 +45,7 @@ import com.ixlanor.secondo.screens.watch.imageprovider.WatchImageProvider;
 import com.ixlanor.secondo.screens.watch.item.WatchItem;
 import com.ixlanor.secondo.screens.watch.item.WatchItemChangeListener;
 import com.ixlanor.secondo.utils.BuildConfig;
+import com.ixlanor.secondo.utils.SharedPreferencesUtil;
 import com.ixlanor.secondo.widget.BannerView;
 import com.ixlanor.secondo.widget.WatchLayout;
 import com.ixlanor.watch.BaseWatchProviderListener;
@@ -265,6 +266,12 @@ public class MainActivity extends BaseActivity implements MainController, Calibr
         }
         // This runs on every switch to the health tab, not just the first.
         HealthDataProcessor.getInstance().forceTrigReport();
+        // The health guide shows on the tab's first visit, until the user goes on from it.
+        getSupportFragmentManager().executePendingTransactions();
+        if (SharedPreferencesUtil.getBooleanData(this, SharedPreferencesUtil.SP_HEALTH_FIRST_GUIDE_ID, true)
+                && !(getCurrentHealthFragment() instanceof HealthGuideFragment)) {
+            gotoNextFragment(HealthGuideFragment.newInstance());
+        }
     }
 
     private void setupFactoryBuild() {

@@ -52,10 +52,19 @@ public class MainScreenTest {
         tabs.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.health_content).getVisibility());
+        BaseFragment guide = (BaseFragment) main.getSupportFragmentManager().findFragmentById(R.id.health_content);
+        assertTrue("the tab's first visit shows its guide", guide instanceof HealthGuideFragment);
+        guide.getView().findViewById(R.id.actionbar_left_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.health_content) instanceof HealthFragment);
         ((ViewGroup) main.findViewById(R.id.health_bottom_tab)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.content).getVisibility());
+        tabs.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("and only the first", main.getSupportFragmentManager().findFragmentById(R.id.health_content) instanceof HealthFragment);
+        ((ViewGroup) main.findViewById(R.id.health_bottom_tab)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         watch.setInRange(false);
         Await.until(() -> main.findViewById(R.id.banner).getVisibility() == View.VISIBLE);

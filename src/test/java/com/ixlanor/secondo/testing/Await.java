@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Lets background work and the main looper run until a condition holds, for at most 5 s. */
@@ -12,7 +13,23 @@ public final class Await {
     }
 
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        settle(condition, 500);
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not met in time");
+        }
+    }
+
+    /** Lets the app's clock run on, 30 s at a time for at most 10 min, until a condition holds. */
+    public static void whileTimePasses(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            settle(condition, 20);
+        }
+        until(condition);
+    }
+
+    private static void settle(BooleanSupplier condition, int rounds) {
+        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -21,8 +38,5 @@ public final class Await {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("condition not met in time");
-        }
     }
 }

@@ -7,6 +7,7 @@ import static com.ixlanor.secondo.testing.Screens.current;
 import static com.ixlanor.secondo.testing.Screens.idle;
 import static com.ixlanor.secondo.testing.Screens.type;
 
+import android.content.ContentValues;
 import android.widget.ListView;
 
 import com.ixlanor.bluetooth.device.DeviceAlarm;
@@ -15,11 +16,11 @@ import com.ixlanor.secondo.screens.ClockAlarmGuideFragment;
 import com.ixlanor.secondo.screens.MainActivity;
 import com.ixlanor.secondo.screens.notification.NotificationConfig;
 import com.ixlanor.secondo.screens.notification.ShakerWayFragment;
+import com.ixlanor.secondo.screens.notification.alarm.provider.AlarmContract;
 import com.ixlanor.secondo.testing.Await;
 import com.ixlanor.secondo.testing.Screens;
 import com.ixlanor.standin.StandInWatch;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,8 +31,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ClockAlarmsTest {
 
+    private static ContentValues phoneAlarm(int hour, int minutes, int days, int enabled) {
+        ContentValues alarm = new ContentValues();
+        alarm.put(AlarmContract.AlarmsColumns.HOUR, hour);
+        alarm.put(AlarmContract.AlarmsColumns.MINUTES, minutes);
+        alarm.put(AlarmContract.AlarmsColumns.DAYS_OF_WEEK, days);
+        alarm.put(AlarmContract.AlarmsColumns.ENABLED, enabled);
+        alarm.put(AlarmContract.AlarmsColumns.VIBRATION_PATTERN, 2);
+        return alarm;
+    }
+
     @Test
-    public void anAlarmIsSetFromItsScreenAndReachesTheWatch() {
+    public void anAlarmIsSetFromItsScreenAndThePhonesAlarmsReachTheWatch() {
         StandInWatch watch = Screens.signedInAndPaired();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 
@@ -64,15 +75,15 @@ public class ClockAlarmsTest {
         idle();
         assertTrue(current(main) instanceof ClockAlarmFragment);
         Await.until(() -> !watch.getAlarms().isEmpty());
-        List<DeviceAlarm> alarms = watch.getAlarms();
-        assertEquals(1, alarms.size());
-        assertEquals(6, alarms.get(0).getHour());
-        assertEquals(30, alarms.get(0).getMinute());
-        assertEquals(NotificationConfig.ALERT_3, alarms.get(0).getVibration());
-        assertEquals("Tuesday to Friday", 0b0111100, alarms.get(0).getDays());
+        assertEquals("6:30 Tuesday to Friday", List.of(new DeviceAlarm(6, 30, 0b0111100, NotificationConfig.ALERT_3)), watch.getAlarms());
 
         click(main, R.id.am_clock_switch);
         Await.until(() -> watch.getAlarms().isEmpty());
-        assertEquals(Collections.emptyList(), watch.getAlarms());
+
+        // The phone's clock sets two alarms, one of them off: the one that is on reaches the watch.
+        main.getContentResolver().insert(AlarmContract.AlarmsColumns.CONTENT_URI, phoneAlarm(7, 15, 0b0011111, 1));
+        main.getContentResolver().insert(AlarmContract.AlarmsColumns.CONTENT_URI, phoneAlarm(9, 0, 0, 0));
+        Await.until(() -> !watch.getAlarms().isEmpty());
+        assertEquals(List.of(new DeviceAlarm(7, 15, 0b0011111, 2)), watch.getAlarms());
     }
 }

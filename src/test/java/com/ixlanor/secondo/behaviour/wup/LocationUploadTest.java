@@ -24,8 +24,7 @@ import qrom.component.wup.apiv2.WupTransport;
 public class LocationUploadTest {
 
     @Test
-    public void aSpotAndBothDistressCallsReachTheServers() {
-        AccountManager.getInstance().loginWX();
+    public void aSpotReachesTheServersAndADistressCallWithoutPartnersFindsNoOne() {
         Location fix = new Location("gps");
         fix.setLatitude(55.7047);
         fix.setLongitude(13.191);
@@ -43,14 +42,13 @@ public class LocationUploadTest {
         Await.until(() -> rets.size() == 3);
         manager.urgencyCall(here, result -> rets.add(result.getRet()));
         Await.until(() -> rets.size() == 6);
-        assertEquals(List.of(0, 0, 0, 0, 0, 0), rets);
+        assertEquals(List.of(0, WupServers.RET_NO_PARTNER, WupServers.RET_NO_PARTNER,
+                WupServers.RET_NO_PARTNER, WupServers.RET_NO_PARTNER, WupServers.RET_NO_PARTNER), rets);
 
         List<Address> kept = ((WupServers) WupTransport.getServer()).getAddresses(AccountManager.getInstance().getLoginAccountIdInfo().getSAccount());
-        assertEquals(3, kept.size());
-        for (int type = 0; type < 3; type++) {
-            assertEquals(type, kept.get(type).type);
-            assertEquals("55.7047", kept.get(type).latitude);
-            assertEquals("Lund", kept.get(type).city);
-        }
+        assertEquals(1, kept.size());
+        assertEquals(0, kept.get(0).type);
+        assertEquals("55.7047", kept.get(0).latitude);
+        assertEquals("Lund", kept.get(0).city);
     }
 }

@@ -3,11 +3,11 @@ package com.ixlanor.secondo.provider.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ixlanor.bluetooth.gatt.GattDevice;
 import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.screens.health.HealthDataProcessor;
+import com.ixlanor.secondo.screens.MainActivity;
 import com.ixlanor.secondo.testing.Await;
-import com.ixlanor.standin.StandInRadio;
+import com.ixlanor.secondo.testing.Screens;
 import com.ixlanor.standin.StandInWatch;
 
 import java.text.SimpleDateFormat;
@@ -16,6 +16,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,12 +24,9 @@ public class WatchStepsTest {
 
     @Test
     public void pairedWatchStepsAreStoredInTheStepsDatabase() {
-        StandInRadio.reset();
-        StandInWatch watch = new StandInWatch("AA:BB:CC:00:00:02", "Secondo", 2, "A1000-1690", "SN0002");
+        StandInWatch watch = Screens.signedInAndPaired();
         watch.walk(1250);
-
-        ProviderFactory.getWatch().setGattDevice(new GattDevice(watch.getAddress(), watch.getName()));
-        Await.until(() -> ProviderFactory.getWatch().isConnected());
+        Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(10000, watch.getStepGoal());
 
         StepProvider steps = ProviderFactory.getStepProvider();

@@ -2,13 +2,16 @@ package com.ixlanor.secondo.screens.health;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ixlanor.secondo.screens.MainActivity;
 import com.ixlanor.secondo.testing.Await;
+import com.ixlanor.secondo.testing.Screens;
 import com.qq.jce.wup.UniPacket;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import TRom.GetHealthStateRsp;
@@ -41,12 +44,13 @@ public class HealthPullFallbackTest {
 
     @Test
     public void daysComeBackFromDownloadStepWhenTheHealthStateHasNone() {
-        HealthDataProcessor processor = HealthTabTest.loadedProcessor();
         HealthTabTest.reportedEarlier(0, 8000);
         WupTransport.setServer(new NoHealthState());
+        Screens.signedInAndPaired();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        HealthDataProcessor processor = HealthDataProcessor.getInstance();
 
-        processor.trigger2PullHealthDataForTest();
-        Await.until(() -> processor.getStepsDatas().get(1).stepsValue == 8000);
+        Await.whileTimePasses(() -> processor.getStepsDatas().get(1).stepsValue == 8000);
         assertEquals(0, processor.getStepsDatas().get(0).stepsValue);
     }
 }

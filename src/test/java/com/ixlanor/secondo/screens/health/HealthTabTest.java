@@ -5,7 +5,6 @@ import static com.ixlanor.secondo.testing.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,14 +13,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixlanor.secondo.R;
-import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.screens.MainActivity;
 import com.ixlanor.secondo.screens.health.ui.HealthStepsFragment;
 import com.ixlanor.secondo.testing.Await;
 import com.ixlanor.secondo.testing.Screens;
 import com.ixlanor.standin.StandInWatch;
-import com.tencent.tws.framework.common.KronabyDeviceInfoManager;
-import com.tencent.tws.phoneside.account.AccountManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import TRom.HealthDayState;
 import TRom.HealthStateStubAndroid;
@@ -67,56 +62,46 @@ public class HealthTabTest {
         return String.valueOf(((TextView) grid.getChildAt(cell).findViewById(R.id.showdata_value)).getText());
     }
 
-    /** The store loaded, with the first pull taken as done, so a pull is only what the test starts. */
-    static HealthDataProcessor loadedProcessor() {
-        AccountManager.getInstance().loginWX();
-        KronabyDeviceInfoManager.getInstance().setDeviceAddress("AA:BB:CC:00:00:20");
-        RuntimeEnvironment.getApplication().getSharedPreferences("health_band", Context.MODE_PRIVATE).edit()
-                .putBoolean(HealthDataProcessor.SP_KEY_PULL_HEALTH_DATA_FROM_SERVER, true).commit();
-        HealthDataProcessor processor = HealthDataProcessor.getInstance();
-        boolean[] loaded = new boolean[1];
-        processor.registerHealthDataModifyObserver(() -> loaded[0] = true);
-        Await.until(() -> loaded[0]);
-        return processor;
-    }
-
     @Test
-    public void theTabAndTheHistoryShowTheDaysPulledBackAndWalked() {
-        HealthDataProcessor processor = loadedProcessor();
+    public void aPullWithTheHistoryOpenShowsItsDaysAndTheTabShowsThem() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        reportedEarlier(500, 12000, 3000);
         StandInWatch watch = Screens.signedInAndPaired();
         watch.walk(1000);
-        Await.until(() -> {
-            ProviderFactory.getStepProvider().refreshTodaySteps();
-            return processor.getStepsDatas().get(0).stepsValue == 1080;
-        });
-
-        reportedEarlier(500, 12000, 3000);
-        processor.trigger2PullHealthDataForTest();
-        Await.until(() -> processor.getStepsDatas().get(1).stepsValue == 12000);
-        assertEquals(3000, processor.getStepsDatas().get(2).stepsValue);
-        assertEquals("the larger count wins", 1080, processor.getStepsDatas().get(0).stepsValue);
-        assertEquals("and is reported again", 0, processor.getStepsDatas().get(0).isSync);
-
+        watch.setInRange(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ((ViewGroup) main.findViewById(R.id.dashboard_bottom_tab)).getChildAt(0).performClick();
         idle();
+        main.getSupportFragmentManager().findFragmentById(R.id.health_content).getView().findViewById(R.id.actionbar_left_image).performClick();
+        idle();
         View tab = main.findViewById(R.id.health_content);
+        tab.findViewById(R.id.health_statistics).performClick();
+        idle();
+        HealthStepsFragment history = (HealthStepsFragment) main.getSupportFragmentManager().findFragmentById(R.id.health_content);
+        TextView average = (TextView) history.getView().findViewById(R.id.daily_steps);
+
+        // The watch comes back: the app learns its id and pulls the account's days while the history is open.
+        watch.setInRange(true);
+        HealthDataProcessor processor = HealthDataProcessor.getInstance();
+        Await.whileTimePasses(() -> processor.getStepsDatas().get(1).stepsValue == 12000);
+        assertEquals(3000, processor.getStepsDatas().get(2).stepsValue);
+        assertEquals("the larger count wins", 1080, processor.getStepsDatas().get(0).stepsValue);
+        assertEquals(String.valueOf((1080 + 12000 + 3000) / 7), average.getText().toString());
+        assertEquals("the pull reaches the views on the main thread", List.of(), crashes);
+        View month = history.getView().findViewById(R.id.right_button);
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(String.valueOf((1080 + 12000 + 3000) / 30), average.getText().toString());
+
+        main.onBackPressed();
+        idle();
         main.findViewById(R.id.health_gridview).requestLayout();
         idle();
         GridView grid = (GridView) tab.findViewById(R.id.health_gridview);
         assertEquals("km", "0.8", shown(grid, 0));
         assertEquals("days on target", "1", shown(grid, 2));
         assertEquals("best day of 7", "12000", shown(grid, 3));
-
-        tab.findViewById(R.id.health_statistics).performClick();
-        idle();
-        HealthStepsFragment history = (HealthStepsFragment) main.getSupportFragmentManager().findFragmentById(R.id.health_content);
-        TextView average = (TextView) history.getView().findViewById(R.id.daily_steps);
-        assertEquals(String.valueOf((1080 + 12000 + 3000) / 7), average.getText().toString());
-        View month = history.getView().findViewById(R.id.right_button);
-        long now = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        assertEquals(String.valueOf((1080 + 12000 + 3000) / 30), average.getText().toString());
     }
 }

@@ -19,12 +19,13 @@ import com.ixlanor.secondo.screens.health.ui.HealthQQSportBindedActivity;
 import com.ixlanor.secondo.screens.health.ui.HealthQQSportUnboundedActivity;
 import com.ixlanor.secondo.screens.health.ui.HealthWXSportBindedActivity;
 import com.ixlanor.secondo.screens.health.ui.HealthWXSportUnboundedActivity;
+import com.ixlanor.secondo.screens.MainActivity;
 import com.ixlanor.secondo.testing.Await;
+import com.ixlanor.secondo.testing.Screens;
 import com.tencent.healthsdk.QQHealthManager;
-import com.tencent.tws.framework.common.KronabyDeviceInfoManager;
+import com.tencent.tauth.LoginActivity;
 import com.tencent.tws.phoneside.account.AccountManager;
 
-import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -49,17 +50,19 @@ public class SportScreensTest {
 
     @Test
     public void qqSportBindsShowsTheNicknameUploadsAndUnbinds() throws Exception {
-        AccountManager.getInstance().loginWX();
-        KronabyDeviceInfoManager.getInstance().setDeviceAddress("AA:BB:CC:00:00:21");
-        Calendar now = Calendar.getInstance();
-        HealthDataProcessor.getInstance().setStepsNow(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 2000);
+        Screens.signedInAndPaired().walk(2000);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Await.until(() -> HealthDataProcessor.getInstance().getStepsDatas().get(0).stepsValue == (int) (2000 * 1.08f));
 
         Intent unbound = dispatched(1, HealthDispatchActionBridgeActivity.UI_TYPE_UNBIND_FOR_SETTINGS);
         assertEquals(HealthQQSportUnboundedActivity.class.getName(), unbound.getComponent().getClassName());
         Activity signIn = Robolectric.buildActivity(HealthQQSportUnboundedActivity.class, unbound).setup().get();
         signIn.findViewById(R.id.btn_bind_qq_sports).performClick();
+        // Android opens QQ's sign-in and hands its answer back to the screen.
+        Intent qq = shadowOf(signIn).getNextStartedActivityForResult().intent;
+        Activity qqSignIn = Robolectric.buildActivity(LoginActivity.class, qq).setup().get();
+        shadowOf(signIn).receiveResult(qq, shadowOf(qqSignIn).getResultCode(), shadowOf(qqSignIn).getResultIntent());
         assertTrue(HealthKitQQManager.getInstance().isQQLogin());
-        shadowOf(signIn).callOnActivityResult(11101, Activity.RESULT_OK, null);
         assertEquals(HealthQQSportBindedActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
 
         Activity bound = Robolectric.buildActivity(HealthQQSportBindedActivity.class).setup().get();
@@ -78,8 +81,6 @@ public class SportScreensTest {
 
     @Test
     public void weChatSportAsksFirstThenOpensWeChatAndShowsTheNickname() {
-        AccountManager.getInstance().loginWX();
-        KronabyDeviceInfoManager.getInstance().setDeviceAddress("AA:BB:CC:00:00:21");
         HealthDataProcessor.getInstance().showBindWeixinActivity();
         Intent prompt = dispatched(0, 0);
         assertEquals(HealthWXSportUnboundedActivity.class.getName(), prompt.getComponent().getClassName());

@@ -43,7 +43,6 @@ public class SettingsTest {
     @Test
     public void theRowsShowTheAccountAndTheWatchAndLeadOn() throws Exception {
         AccountServer.start();
-        AccountManager.getInstance().loginWX();
         Screens.signedInAndPaired();
         MainActivity main = openSettings();
 
