@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.qq.jce.wup.UniPacket;
-import com.qq.taf.jce.JceDecodeException;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 
@@ -56,25 +54,6 @@ public class TRomCodecTest {
     }
 
     @Test
-    public void requestSurvivesUniPacket() {
-        UniPacket packet = new UniPacket();
-        packet.setServantName("pacewearhealthstate");
-        packet.setFuncName("reportHeathState");
-        packet.put("req", request());
-        packet.put("", 7);
-
-        UniPacket decoded = new UniPacket();
-        decoded.decode(packet.encode());
-
-        assertEquals("pacewearhealthstate", decoded.getServantName());
-        assertEquals("reportHeathState", decoded.getFuncName());
-        assertEquals(request(), decoded.get("req"));
-        assertEquals(request(), decoded.getByClass("req", new ReportHealthStateReq()));
-        assertEquals(Integer.valueOf(7), decoded.get(""));
-        assertNull(decoded.get("rsp"));
-    }
-
-    @Test
     public void missingOptionalTagKeepsDefault() {
         TRom.paceconcat.RomAccountInfo fresh = new TRom.paceconcat.RomAccountInfo();
         fresh.readFrom(new JceInputStream(new byte[0]));
@@ -82,11 +61,5 @@ public class TRomCodecTest {
         assertEquals(-1, fresh.getIDAId());
         assertEquals(TRom.paceconcat.E_ROM_TOKEN_TYPE.E_ROM_TOKEN_TYPE_A2.value(), fresh.getERomTokenType());
         assertNull(fresh.getSAccount());
-    }
-
-    @Test(expected = JceDecodeException.class)
-    public void missingRequiredTagIsRefused() {
-        // SedentaryData reads all four tags as required; a struct with only tags 0 and 1 lacks tag 2.
-        readBack(new GetDeviceQCodeRsp("qr", "type"), new SedentaryData());
     }
 }

@@ -32,10 +32,6 @@ public class Hotseat extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void setOnHotseatClickListener(OnHotseatClickListener listener) {
-        mListener = listener;
-    }
-
     /** Shows the tabs with the one at focusIndex chosen. */
     public void init(int focusIndex) {
         if (mListener == null && getContext() instanceof OnHotseatClickListener) {

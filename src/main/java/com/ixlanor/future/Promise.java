@@ -64,12 +64,15 @@ public class Promise<T> {
     }
 
     /** Hands this future's outcome on to another promise. */
-    private void forwardTo(Promise<T> other) {
-        whenDone(() -> {
-            if (mFailed) {
-                other.reject(mError);
-            } else {
-                other.resolve(mValue);
+    private void forwardTo(final Promise<T> other) {
+        whenDone(new Runnable() {
+            @Override
+            public void run() {
+                if (mFailed) {
+                    other.reject(mError);
+                } else {
+                    other.resolve(mValue);
+                }
             }
         });
     }
@@ -95,26 +98,37 @@ public class Promise<T> {
         }
 
         @Override
-        public Future<T> success(SuccessCallback<T> callback) {
-            whenDone(() -> {
-                if (!mFailed) {
-                    callback.onSuccess(mValue);
+        public Future<T> success(final SuccessCallback<T> callback) {
+            whenDone(new Runnable() {
+                @Override
+                public void run() {
+                    if (!mFailed) {
+                        callback.onSuccess(mValue);
+                    }
                 }
             });
             return this;
         }
 
         @Override
-        public Future<T> always(AlwaysCallback callback) {
-            whenDone(callback::onFinished);
+        public Future<T> always(final AlwaysCallback callback) {
+            whenDone(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onFinished();
+                }
+            });
             return this;
         }
 
         @Override
-        public Future<T> fail(FailCallback callback) {
-            whenDone(() -> {
-                if (mFailed) {
-                    callback.onFail(mError);
+        public Future<T> fail(final FailCallback callback) {
+            whenDone(new Runnable() {
+                @Override
+                public void run() {
+                    if (mFailed) {
+                        callback.onFail(mError);
+                    }
                 }
             });
             return this;
@@ -127,17 +141,20 @@ public class Promise<T> {
 
         /** A failure of the given class is mapped to a value; anything else passes on as it is. */
         @Override
-        public <E> Future<T> catchError(Class<E> exceptionClazz, MapCallback<E, T> failureCallback) {
-            Promise<T> next = new Promise<>();
-            whenDone(() -> {
-                if (!mFailed || !exceptionClazz.isInstance(mError)) {
-                    forwardTo(next);
-                    return;
-                }
-                try {
-                    next.resolve(failureCallback.onResult(exceptionClazz.cast(mError)));
-                } catch (Exception e) {
-                    next.reject(e);
+        public <E> Future<T> catchError(final Class<E> exceptionClazz, final MapCallback<E, T> failureCallback) {
+            final Promise<T> next = new Promise<>();
+            whenDone(new Runnable() {
+                @Override
+                public void run() {
+                    if (!mFailed || !exceptionClazz.isInstance(mError)) {
+                        forwardTo(next);
+                        return;
+                    }
+                    try {
+                        next.resolve(failureCallback.onResult(exceptionClazz.cast(mError)));
+                    } catch (Exception e) {
+                        next.reject(e);
+                    }
                 }
             });
             return next.getFuture();
@@ -145,40 +162,78 @@ public class Promise<T> {
 
         /** Fails this future with a TimeoutException if it is still pending after the given time. */
         @Override
-        public Future<T> timeout(long milliseconds) {
-            postToMain(() -> reject(new TimeoutException("no result after " + milliseconds + " ms")), milliseconds);
+        public Future<T> timeout(final long milliseconds) {
+            postToMain(new Runnable() {
+                @Override
+                public void run() {
+                    reject(new TimeoutException("no result after " + milliseconds + " ms"));
+                }
+            }, milliseconds);
             return this;
         }
 
         @Override
-        public Future<T> delay(long milliseconds) {
-            Promise<T> next = new Promise<>();
-            whenDone(() -> postToMain(() -> forwardTo(next), milliseconds));
+        public Future<T> delay(final long milliseconds) {
+            final Promise<T> next = new Promise<>();
+            whenDone(new Runnable() {
+                @Override
+                public void run() {
+                    postToMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            forwardTo(next);
+                        }
+                    }, milliseconds);
+                }
+            });
             return next.getFuture();
         }
 
         @Override
-        public <D> Future<D> map(MapCallback<T, D> callback) {
-            return chain((value, next) -> next.resolve(callback.onResult(value)));
+        public <D> Future<D> map(final MapCallback<T, D> callback) {
+            return chain(new ValueStep<T, D>() {
+                @Override
+                public void run(T value, Promise<D> next) throws Exception {
+                    next.resolve(callback.onResult(value));
+                }
+            });
         }
 
         @Override
-        public <D> Future<D> flatMap(FlatMapCallback<T, D> callback) {
-            return chain((value, next) -> callback.onResult(value).success(next::resolve).fail(next::reject));
+        public <D> Future<D> flatMap(final FlatMapCallback<T, D> callback) {
+            return chain(new ValueStep<T, D>() {
+                @Override
+                public void run(T value, final Promise<D> next) throws Exception {
+                    callback.onResult(value).success(new SuccessCallback<D>() {
+                        @Override
+                        public void onSuccess(D result) {
+                            next.resolve(result);
+                        }
+                    }).fail(new FailCallback() {
+                        @Override
+                        public void onFail(Throwable error) {
+                            next.reject(error);
+                        }
+                    });
+                }
+            });
         }
 
         /** A failure passes on as it is; a value goes through the step, which may throw. */
-        private <D> Future<D> chain(ValueStep<T, D> step) {
-            Promise<D> next = new Promise<>();
-            whenDone(() -> {
-                if (mFailed) {
-                    next.reject(mError);
-                    return;
-                }
-                try {
-                    step.run(mValue, next);
-                } catch (Exception e) {
-                    next.reject(e);
+        private <D> Future<D> chain(final ValueStep<T, D> step) {
+            final Promise<D> next = new Promise<>();
+            whenDone(new Runnable() {
+                @Override
+                public void run() {
+                    if (mFailed) {
+                        next.reject(mError);
+                        return;
+                    }
+                    try {
+                        step.run(mValue, next);
+                    } catch (Exception e) {
+                        next.reject(e);
+                    }
                 }
             });
             return next.getFuture();

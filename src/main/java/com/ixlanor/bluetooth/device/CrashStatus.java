@@ -18,10 +18,6 @@ public class CrashStatus {
         this.type = type;
     }
 
-    public int getHWReason() {
-        return hwReason;
-    }
-
     public void setHWReason(int hwReason) {
         this.hwReason = hwReason;
     }

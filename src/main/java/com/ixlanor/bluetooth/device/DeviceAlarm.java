@@ -17,22 +17,6 @@ public class DeviceAlarm {
         mVibration = vibration;
     }
 
-    public int getHour() {
-        return mHour;
-    }
-
-    public int getMinute() {
-        return mMinute;
-    }
-
-    public int getDays() {
-        return mDays;
-    }
-
-    public int getVibration() {
-        return mVibration;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof DeviceAlarm)) {

@@ -177,10 +177,6 @@ public class WatchDevice {
         mEventListeners.add(listener);
     }
 
-    public void unregisterEventListener(DeviceEventListener listener) {
-        mEventListeners.remove(listener);
-    }
-
     public void registerDfuListener(DeviceDfuListener listener) {
         mDfuListeners.add(listener);
     }
@@ -399,48 +395,165 @@ public class WatchDevice {
         });
     }
 
+    /** One of the watch's events, as a listener hears it. */
+    private interface Event {
+        void sendTo(DeviceEventListener listener);
+    }
+
+    /** Hands the event to every listener on the main thread. */
+    private void dispatch(final Event event) {
+        onMain(new Runnable() {
+            @Override
+            public void run() {
+                for (DeviceEventListener listener : mEventListeners) {
+                    event.sendTo(listener);
+                }
+            }
+        });
+    }
+
     private final DeviceEventListener mEvents = new DeviceEventListener() {
         @Override
         public void onConnectionStateChange(final int newState, final int status) {
-            onMain(() -> {
-                if (newState == BluetoothProfile.STATE_CONNECTED) {
-                    mMainHandler.removeCallbacks(mHardToConnectCheck);
-                    setState(State.CONNECTED);
-                } else if (newState == BluetoothProfile.STATE_DISCONNECTED && mState == State.DFU) {
-                    mDroppedInDfu = true;
-                } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                    dropped();
-                }
-                for (DeviceEventListener listener : mEventListeners) {
-                    listener.onConnectionStateChange(newState, status);
+            onMain(new Runnable() {
+                @Override
+                public void run() {
+                    if (newState == BluetoothProfile.STATE_CONNECTED) {
+                        mMainHandler.removeCallbacks(mHardToConnectCheck);
+                        setState(State.CONNECTED);
+                    } else if (newState == BluetoothProfile.STATE_DISCONNECTED && mState == State.DFU) {
+                        mDroppedInDfu = true;
+                    } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                        dropped();
+                    }
+                    for (DeviceEventListener listener : mEventListeners) {
+                        listener.onConnectionStateChange(newState, status);
+                    }
                 }
             });
         }
 
         @Override
         public void onDevicePostMortem() {
-            onMain(() -> {
-                readCrashReport();
-                for (DeviceEventListener listener : mEventListeners) {
-                    listener.onDevicePostMortem();
+            onMain(new Runnable() {
+                @Override
+                public void run() {
+                    readCrashReport();
+                    for (DeviceEventListener listener : mEventListeners) {
+                        listener.onDevicePostMortem();
+                    }
                 }
             });
         }
 
-        @Override public void onBonded() { onMain(() -> { for (DeviceEventListener l : mEventListeners) l.onBonded(); }); }
-        @Override public void onAlarm(int id) { onMain(() -> { for (DeviceEventListener l : mEventListeners) l.onAlarm(id); }); }
-        @Override public void onStillnessEvent(int duration) { onMain(() -> { for (DeviceEventListener l : mEventListeners) l.onStillnessEvent(duration); }); }
-        @Override public void onRssiEvent(int rssi) { onMain(() -> { for (DeviceEventListener l : mEventListeners) l.onRssiEvent(rssi); }); }
-        @Override public void onDeviceError(int error) { onMain(() -> { for (DeviceEventListener l : mEventListeners) l.onDeviceError(error); }); }
-        @Override public void onDiagEvent(Map<String, String> data) { onMain(() -> { for (DeviceEventListener l : mEventListeners) l.onDiagEvent(data); }); }
-        @Override public void onDeviceButtonClicked(int button, int type) { onMain(() -> { for (DeviceEventListener l : mEventListeners) l.onDeviceButtonClicked(button, type); }); }
-        @Override public void onConnIntChange(int interval, int latency, int timeout) { onMain(() -> { for (DeviceEventListener l : mEventListeners) l.onConnIntChange(interval, latency, timeout); }); }
-        @Override public void onStepsNow(int steps, int timestampMS) { onMain(() -> { for (DeviceEventListener l : mEventListeners) l.onStepsNow(steps, timestampMS); }); }
-        @Override public void onPressDuringCall(int pressType) { onMain(() -> { for (DeviceEventListener l : mEventListeners) l.onPressDuringCall(pressType); }); }
+        @Override
+        public void onBonded() {
+            dispatch(new Event() {
+                @Override
+                public void sendTo(DeviceEventListener listener) {
+                    listener.onBonded();
+                }
+            });
+        }
 
         @Override
-        public void onDeviceCrash(CrashStatus crash, byte[] dump) {
-            onMain(() -> { for (DeviceEventListener l : mEventListeners) l.onDeviceCrash(crash, dump); });
+        public void onAlarm(final int id) {
+            dispatch(new Event() {
+                @Override
+                public void sendTo(DeviceEventListener listener) {
+                    listener.onAlarm(id);
+                }
+            });
+        }
+
+        @Override
+        public void onStillnessEvent(final int duration) {
+            dispatch(new Event() {
+                @Override
+                public void sendTo(DeviceEventListener listener) {
+                    listener.onStillnessEvent(duration);
+                }
+            });
+        }
+
+        @Override
+        public void onRssiEvent(final int rssi) {
+            dispatch(new Event() {
+                @Override
+                public void sendTo(DeviceEventListener listener) {
+                    listener.onRssiEvent(rssi);
+                }
+            });
+        }
+
+        @Override
+        public void onDeviceError(final int error) {
+            dispatch(new Event() {
+                @Override
+                public void sendTo(DeviceEventListener listener) {
+                    listener.onDeviceError(error);
+                }
+            });
+        }
+
+        @Override
+        public void onDiagEvent(final Map<String, String> data) {
+            dispatch(new Event() {
+                @Override
+                public void sendTo(DeviceEventListener listener) {
+                    listener.onDiagEvent(data);
+                }
+            });
+        }
+
+        @Override
+        public void onDeviceButtonClicked(final int button, final int type) {
+            dispatch(new Event() {
+                @Override
+                public void sendTo(DeviceEventListener listener) {
+                    listener.onDeviceButtonClicked(button, type);
+                }
+            });
+        }
+
+        @Override
+        public void onConnIntChange(final int interval, final int latency, final int timeout) {
+            dispatch(new Event() {
+                @Override
+                public void sendTo(DeviceEventListener listener) {
+                    listener.onConnIntChange(interval, latency, timeout);
+                }
+            });
+        }
+
+        @Override
+        public void onStepsNow(final int steps, final int timestampMS) {
+            dispatch(new Event() {
+                @Override
+                public void sendTo(DeviceEventListener listener) {
+                    listener.onStepsNow(steps, timestampMS);
+                }
+            });
+        }
+
+        @Override
+        public void onPressDuringCall(final int pressType) {
+            dispatch(new Event() {
+                @Override
+                public void sendTo(DeviceEventListener listener) {
+                    listener.onPressDuringCall(pressType);
+                }
+            });
+        }
+
+        @Override
+        public void onDeviceCrash(final CrashStatus crash, final byte[] dump) {
+            dispatch(new Event() {
+                @Override
+                public void sendTo(DeviceEventListener listener) {
+                    listener.onDeviceCrash(crash, dump);
+                }
+            });
         }
     };
 }

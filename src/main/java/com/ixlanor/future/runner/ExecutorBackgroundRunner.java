@@ -18,13 +18,16 @@ abstract class ExecutorBackgroundRunner implements BackgroundRunner {
     }
 
     @Override
-    public <T> Future<T> submit(Callable<T> callable) {
-        Promise<T> promise = new Promise<>();
-        mExecutor.execute(() -> {
-            try {
-                promise.resolve(callable.call());
-            } catch (Throwable e) {
-                promise.reject(e);
+    public <T> Future<T> submit(final Callable<T> callable) {
+        final Promise<T> promise = new Promise<>();
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    promise.resolve(callable.call());
+                } catch (Throwable e) {
+                    promise.reject(e);
+                }
             }
         });
         return promise.getFuture();

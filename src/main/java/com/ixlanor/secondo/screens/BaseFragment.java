@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -108,10 +109,20 @@ public abstract class BaseFragment extends Fragment implements BasePresenter.Act
         }
         // A screen that gives its back image no action of its own goes back with it.
         if (back != null && !back.hasOnClickListeners()) {
-            back.setOnClickListener(v -> getActivity().onBackPressed());
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getActivity().onBackPressed();
+                }
+            });
         }
         if (getScrollView() != null) {
-            getScrollView().getViewTreeObserver().addOnScrollChangedListener(this::onScrolled);
+            getScrollView().getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                @Override
+                public void onScrollChanged() {
+                    onScrolled();
+                }
+            });
         }
     }
 }

@@ -678,7 +678,7 @@ public class MainActivity extends BaseActivity implements MainController, Calibr
                                ProviderFactory.getWatch().setOnboardingFinished( false );
                                ProviderFactory.getWatch().setWroteOnboardingDeviceSettings( false );
 
-                               gotoOnboarding();
+                               MainActivity.this.finish();
 
                                ProviderFactory.createSigninProvider().setNewsletterConfigured( false );
 

@@ -16,7 +16,6 @@ import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.screens.dashboard.DashboardFragment;
 import com.ixlanor.secondo.screens.health.ui.HealthFragment;
 import com.ixlanor.secondo.screens.onboarding.Onboarding;
-import com.ixlanor.secondo.screens.onboarding.OnboardingActivity;
 import com.ixlanor.secondo.testing.Await;
 import com.ixlanor.secondo.testing.Screens;
 import com.ixlanor.secondo.widget.WatchLayout;
@@ -81,14 +80,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void hostLogoutReturnsToOnboarding() {
+    public void hostLogoutFinishesTheScreenSignedOut() {
         Screens.signedInAndPaired();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         KronabyProvider.getInstance().logout();
         Await.until(main::isFinishing);
 
-        assertEquals(OnboardingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(ProviderFactory.createSigninProvider().isSignedIn());
         assertFalse(Onboarding.hasPairSuccess());
     }

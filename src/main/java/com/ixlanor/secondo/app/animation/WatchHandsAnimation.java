@@ -53,7 +53,12 @@ public class WatchHandsAnimation {
             return;
         }
         ValueAnimator animator = ValueAnimator.ofFloat(from, to).setDuration(DURATION_MS);
-        animator.addUpdateListener(a -> hand.setRotation((Float) a.getAnimatedValue()));
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator a) {
+                hand.setRotation((Float) a.getAnimatedValue());
+            }
+        });
         animator.start();
     }
 }

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,13 +52,16 @@ public class TimeFragment extends BaseDetailsFragment {
         final List<TimeZoneWrapper> cities = cities();
         ListView list = (ListView) view.findViewById(R.id.time_zone_list);
         list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, cities));
-        list.setOnItemClickListener((parent, item, position, id) -> {
-            time.setTimezone(cities.get(position).getTimeZone());
-            current.setText(time.getTimezone().getID());
-            WatchProvider watch = ProviderFactory.getWatch();
-            watch.saveBehaviour(time);
-            if (Time.TYPE.equals(watch.getBehaviourTypeForSlot(mSlot))) {
-                watch.setBehaviourForSlot(mSlot, watch.getBehaviourCloneForSlot(mSlot));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+                time.setTimezone(cities.get(position).getTimeZone());
+                current.setText(time.getTimezone().getID());
+                WatchProvider watch = ProviderFactory.getWatch();
+                watch.saveBehaviour(time);
+                if (Time.TYPE.equals(watch.getBehaviourTypeForSlot(mSlot))) {
+                    watch.setBehaviourForSlot(mSlot, watch.getBehaviourCloneForSlot(mSlot));
+                }
             }
         });
         return view;

@@ -1,6 +1,7 @@
 package com.ixlanor.secondo.screens.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -41,8 +42,12 @@ public class ActivityStepGoalDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(getContext())
                 .setTitle(R.string.activity_set_goal)
                 .setView(picker)
-                .setPositiveButton(android.R.string.ok, (dialog, which) ->
-                        ((ActivityStepGoalDialogFragmentCallback) getParentFragment()).setStepGoal(MIN_GOAL + picker.getValue() * STEP))
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        ((ActivityStepGoalDialogFragmentCallback) getParentFragment()).setStepGoal(MIN_GOAL + picker.getValue() * STEP);
+                    }
+                })
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
     }

@@ -33,14 +33,37 @@ public class CalibrationFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_calibration, container, false);
-        view.findViewById(R.id.calibration_hour).setOnClickListener(v -> selectMotor(MOTOR_HOUR));
-        view.findViewById(R.id.calibration_minute).setOnClickListener(v -> selectMotor(MOTOR_MINUTE));
-        View complication = view.findViewById(R.id.calibration_complication);
-        complication.setVisibility(WatchDeviceSupport.hasComplication(ProviderFactory.getWatch().getDeviceType()) ? View.VISIBLE : View.GONE);
-        complication.setOnClickListener(v -> selectMotor(MOTOR_COMPLICATION));
-        view.findViewById(R.id.calibration_back).setOnClickListener(v -> step(-1));
-        view.findViewById(R.id.calibration_forward).setOnClickListener(v -> step(1));
-        view.findViewById(R.id.calibration_done).setOnClickListener(v -> finishCalibration());
+        view.findViewById(R.id.calibration_complication)
+                .setVisibility(WatchDeviceSupport.hasComplication(ProviderFactory.getWatch().getDeviceType()) ? View.VISIBLE : View.GONE);
+        View.OnClickListener onClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.calibration_hour:
+                        selectMotor(MOTOR_HOUR);
+                        break;
+                    case R.id.calibration_minute:
+                        selectMotor(MOTOR_MINUTE);
+                        break;
+                    case R.id.calibration_complication:
+                        selectMotor(MOTOR_COMPLICATION);
+                        break;
+                    case R.id.calibration_back:
+                        step(-1);
+                        break;
+                    case R.id.calibration_forward:
+                        step(1);
+                        break;
+                    default:
+                        finishCalibration();
+                        break;
+                }
+            }
+        };
+        for (int id : new int[]{R.id.calibration_hour, R.id.calibration_minute, R.id.calibration_complication,
+                R.id.calibration_back, R.id.calibration_forward, R.id.calibration_done}) {
+            view.findViewById(id).setOnClickListener(onClick);
+        }
         return view;
     }
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.ixlanor.secondo.R;
-import com.ixlanor.secondo.behaviour.distress.permission.PermissionCompat;
+import com.ixlanor.secondo.provider.PermissionProvider;
 import com.ixlanor.secondo.screens.BaseActivity;
 
 /**
@@ -140,9 +140,10 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.Came
      * is missing, and the screen is not opened.
      */
     public static void start(Context context) {
-        if (!PermissionCompat.isPermissionGranted(context, Manifest.permission.CAMERA)) {
+        PermissionProvider permissionProvider = new PermissionProvider(context);
+        if (!permissionProvider.isPermissionGranted(Manifest.permission.CAMERA)) {
             Toast.makeText(context, R.string.camera_permission_not_enable, Toast.LENGTH_LONG).show();
-        } else if (!PermissionCompat.isPermissionGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+        } else if (!permissionProvider.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             Toast.makeText(context, R.string.camera_permission_external_storage_not_available, Toast.LENGTH_LONG).show();
         }
         else {

@@ -52,15 +52,38 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        mRootView.findViewById(R.id.dashboard_settings).setOnClickListener(v -> getMainController().gotoNextFragment(SettingsFragment.newInstance()));
-        mRootView.findViewById(R.id.dashboard_pushers).setOnClickListener(v -> getMainController().gotoNextFragment(
-                firstVisit(SharedPreferencesUtil.SP_PUSHERS_FIRST_GUIDE_ID) ? PushersGuideFragment.newInstance() : PushersFragment.newInstance()));
-        mRootView.findViewById(R.id.dashboard_complications).setOnClickListener(v -> getMainController().gotoNextFragment(
-                firstVisit(SharedPreferencesUtil.SP_COMPLICATIONS_FIRST_GUIDE_ID) ? ComplicationsGuideFragment.newInstance() : ComplicationsFragment.newInstance()));
-        mRootView.findViewById(R.id.dashboard_notifications).setOnClickListener(v -> openNotifications());
-        mRootView.findViewById(R.id.dashboard_clock_alarm).setOnClickListener(v -> getMainController().gotoNextFragment(
-                firstVisit(SharedPreferencesUtil.SP_CLOCKALARM_FIRST_GUIDE_ID) ? ClockAlarmGuideFragment.newInstance() : ClockAlarmFragment.newInstance()));
-        mRootView.findViewById(R.id.dashboard_activity).setOnClickListener(v -> getMainController().gotoNextFragment(ActivityFragment.newInstance()));
+        View.OnClickListener onClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.dashboard_settings:
+                        getMainController().gotoNextFragment(SettingsFragment.newInstance());
+                        break;
+                    case R.id.dashboard_pushers:
+                        getMainController().gotoNextFragment(firstVisit(SharedPreferencesUtil.SP_PUSHERS_FIRST_GUIDE_ID)
+                                ? PushersGuideFragment.newInstance() : PushersFragment.newInstance());
+                        break;
+                    case R.id.dashboard_complications:
+                        getMainController().gotoNextFragment(firstVisit(SharedPreferencesUtil.SP_COMPLICATIONS_FIRST_GUIDE_ID)
+                                ? ComplicationsGuideFragment.newInstance() : ComplicationsFragment.newInstance());
+                        break;
+                    case R.id.dashboard_notifications:
+                        openNotifications();
+                        break;
+                    case R.id.dashboard_clock_alarm:
+                        getMainController().gotoNextFragment(firstVisit(SharedPreferencesUtil.SP_CLOCKALARM_FIRST_GUIDE_ID)
+                                ? ClockAlarmGuideFragment.newInstance() : ClockAlarmFragment.newInstance());
+                        break;
+                    default:
+                        getMainController().gotoNextFragment(ActivityFragment.newInstance());
+                        break;
+                }
+            }
+        };
+        for (int id : new int[]{R.id.dashboard_settings, R.id.dashboard_pushers, R.id.dashboard_complications,
+                R.id.dashboard_notifications, R.id.dashboard_clock_alarm, R.id.dashboard_activity}) {
+            mRootView.findViewById(id).setOnClickListener(onClick);
+        }
         ((Hotseat) mRootView.findViewById(R.id.dashboard_bottom_tab)).init(1);
         return mRootView;
     }

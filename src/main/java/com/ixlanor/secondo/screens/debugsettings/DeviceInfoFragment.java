@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixlanor.future.FailCallback;
+import com.ixlanor.future.SuccessCallback;
 import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.provider.ProviderFactory;
 import com.ixlanor.secondo.screens.BaseFragment;
@@ -33,13 +35,21 @@ public class DeviceInfoFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         mText.setText(R.string.device_info_loading);
-        ProviderFactory.getWatch().getDeviceInformation().success(info -> {
-            StringBuilder text = new StringBuilder();
-            for (Map.Entry<String, String> entry : new TreeMap<>(info).entrySet()) {
-                text.append(entry.getKey()).append(": ").append(entry.getValue()).append('\n');
+        ProviderFactory.getWatch().getDeviceInformation().success(new SuccessCallback<Map<String, String>>() {
+            @Override
+            public void onSuccess(Map<String, String> info) {
+                StringBuilder text = new StringBuilder();
+                for (Map.Entry<String, String> entry : new TreeMap<>(info).entrySet()) {
+                    text.append(entry.getKey()).append(": ").append(entry.getValue()).append('\n');
+                }
+                mText.setText(text);
             }
-            mText.setText(text);
-        }).fail(error -> mText.setText(getString(R.string.device_info_unavailable, error.getMessage())));
+        }).fail(new FailCallback() {
+            @Override
+            public void onFail(Throwable error) {
+                mText.setText(getString(R.string.device_info_unavailable, error.getMessage()));
+            }
+        });
     }
 
     @Override

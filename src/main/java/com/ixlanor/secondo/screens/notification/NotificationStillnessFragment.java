@@ -29,7 +29,12 @@ public class NotificationStillnessFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_notification_stillness, container, false);
-        view.findViewById(R.id.actionbar_left_image).setOnClickListener(v -> getActivity().onBackPressed());
+        view.findViewById(R.id.actionbar_left_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().onBackPressed();
+            }
+        });
         ((TextView) view.findViewById(R.id.actionbar_title)).setText(R.string.notification_stillness_actionbar_title);
 
         mStart = (NumberPicker) view.findViewById(R.id.stillness_start);
@@ -46,7 +51,12 @@ public class NotificationStillnessFragment extends BaseFragment {
         final View shakeLayout = view.findViewById(R.id.shake_way_layout);
         shakeLayout.setVisibility(mSwitch.isChecked() ? View.VISIBLE : View.GONE);
         ((TextView) view.findViewById(R.id.stillness_shark_way)).setText(NotificationConfig.getSharkWayString(NotificationConfig.getStillnessAlert()));
-        shakeLayout.setOnClickListener(v -> getMainController().gotoNextFragment(ShakerWayFragment.newInstance(NotificationConfig.SITE_NOTIFICATION)));
+        shakeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getMainController().gotoNextFragment(ShakerWayFragment.newInstance(NotificationConfig.SITE_NOTIFICATION));
+            }
+        });
 
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -55,7 +65,12 @@ public class NotificationStillnessFragment extends BaseFragment {
                 save();
             }
         });
-        NumberPicker.OnValueChangeListener saveOnChange = (picker, oldVal, newVal) -> save();
+        NumberPicker.OnValueChangeListener saveOnChange = new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                save();
+            }
+        };
         mStart.setOnValueChangedListener(saveOnChange);
         mEnd.setOnValueChangedListener(saveOnChange);
         return view;

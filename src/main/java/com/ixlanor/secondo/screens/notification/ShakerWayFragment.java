@@ -37,11 +37,14 @@ public class ShakerWayFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_shaker_way, container, false);
         RadioGroup group = (RadioGroup) view.findViewById(R.id.shaker_way_group);
         ((RadioButton) view.findViewById(STYLES[Math.max(0, Math.min(2, getAlert()))])).setChecked(true);
-        group.setOnCheckedChangeListener((g, checkedId) -> {
-            for (int alert = 0; alert < STYLES.length; alert++) {
-                if (STYLES[alert] == checkedId) {
-                    saveAlert(alert);
-                    ProviderFactory.getWatch().alert(alert + 1);
+        group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup g, int checkedId) {
+                for (int alert = 0; alert < STYLES.length; alert++) {
+                    if (STYLES[alert] == checkedId) {
+                        saveAlert(alert);
+                        ProviderFactory.getWatch().alert(alert + 1);
+                    }
                 }
             }
         });

@@ -46,29 +46,11 @@ public class DistressModel {
         mListeners.add(listener);
     }
 
-    public void removeOnChangeListener(OnChangeListener listener) {
-        mListeners.remove(listener);
-    }
-
     public String getState() {
         return mPreferences.getString(KEY_STATE, STATE_IDLE);
     }
 
     public Observer getObserver() {
         return new Gson().fromJson(mPreferences.getString(KEY_OBSERVER, null), Observer.class);
-    }
-
-    /** The service's new state; an active or distress state without an observer is refused. */
-    public void setState(String state, Observer observer) {
-        if ((STATE_ACTIVE.equals(state) || STATE_IN_DISTRESS.equals(state)) && observer == null) {
-            for (OnChangeListener listener : mListeners) {
-                listener.onMissingObserver();
-            }
-            return;
-        }
-        mPreferences.edit().putString(KEY_STATE, state).putString(KEY_OBSERVER, new Gson().toJson(observer)).apply();
-        for (OnChangeListener listener : mListeners) {
-            listener.onChanged();
-        }
     }
 }

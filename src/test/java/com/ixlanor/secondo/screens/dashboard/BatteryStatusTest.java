@@ -4,23 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixlanor.secondo.R;
-import com.ixlanor.secondo.behaviour.distress.model.DistressModel;
 import com.ixlanor.secondo.provider.ProviderFactory;
-import com.ixlanor.secondo.provider.status.internal.distress.NoInviteStatus;
 import com.ixlanor.secondo.screens.MainActivity;
 import com.ixlanor.secondo.screens.dashboard.statusfragments.devicestatus.DeviceBatteryStatusFragment;
-import com.ixlanor.secondo.screens.dashboard.statusfragments.distress.NoInviteFragment;
 import com.ixlanor.secondo.testing.Await;
 import com.ixlanor.secondo.testing.Screens;
 import com.ixlanor.standin.StandInWatch;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class BatteryAndDistressStatusTest {
+public class BatteryStatusTest {
 
     @Test
-    public void batteryAndDistressStatusesShowTheirCards() {
+    public void batteryStatusesShowTheirCards() {
         StandInWatch watch = Screens.signedInAndPaired();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -50,12 +43,6 @@ public class BatteryAndDistressStatusTest {
         controller.pause().resume();
         assertFalse(main.findViewById(R.id.dashboard_pushers).isEnabled());
         assertTrue(main.findViewById(R.id.dashboard_settings).isEnabled());
-
-        DistressModel.getInstance(main).setState(DistressModel.STATE_ACTIVE, null);
-        Await.until(() -> Screens.statusCard(main) instanceof NoInviteFragment);
-        assertTrue(ProviderFactory.getStatusProvider().getCurrent() instanceof NoInviteStatus);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertTrue(Screens.statusCard(main) instanceof DeviceBatteryStatusFragment);
 
         watch.setBattery(3000);
         Await.until(() -> Screens.statusCard(main) == null);
