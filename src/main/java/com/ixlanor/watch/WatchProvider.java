@@ -80,6 +80,7 @@ public class WatchProvider implements WatchSettings {
     private final WatchDiagnostics mDiagnostics;
     private final RemoteConfigController mRemoteConfig;
     private final SharedPreferences mPreferences;
+    private final SharedPreferences mHealthPreferences;
 
     private final CopyOnWriteArraySet<BaseWatchProviderListener> mListeners = new CopyOnWriteArraySet<>();
     private final CopyOnWriteArraySet<DeviceConnectionListener> mConnectionListeners = new CopyOnWriteArraySet<>();
@@ -97,6 +98,7 @@ public class WatchProvider implements WatchSettings {
         mDiagnostics = diagnostics;
         mRemoteConfig = remoteConfig;
         mPreferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        mHealthPreferences = context.getSharedPreferences(HEALTH_PREFERENCES, Context.MODE_PRIVATE);
         mAlarmProvider.registerListener(new WatchAlarmProviderListener() {
             @Override
             public void onAlarmsChanged() {
@@ -365,12 +367,12 @@ public class WatchProvider implements WatchSettings {
 
     @Override
     public int getStepGoal() {
-        return mContext.getSharedPreferences(HEALTH_PREFERENCES, Context.MODE_PRIVATE).getInt(KEY_STEP_GOAL, DEFAULT_STEP_GOAL);
+        return mHealthPreferences.getInt(KEY_STEP_GOAL, DEFAULT_STEP_GOAL);
     }
 
     @Override
     public void setStepGoal(int goal) {
-        mContext.getSharedPreferences(HEALTH_PREFERENCES, Context.MODE_PRIVATE).edit().putInt(KEY_STEP_GOAL, goal).apply();
+        mHealthPreferences.edit().putInt(KEY_STEP_GOAL, goal).apply();
         if (isConnected()) {
             mDevice.writeStepGoal(goal);
         }
