@@ -118,7 +118,7 @@ public class BannerView extends RelativeLayout {
     /**
      * A DisconnectedStatus picks a panel from the watch's current state and listens for later
      * hard-to-connect events. BluetoothDisabledStatus keeps the status so the enable button can
-     * use it.
+     * use it. Any other status has no panel here (the dashboard shows its card), so the banner hides.
      */
     public void show(StatusModel bleStatus) {
         setVisibility(VISIBLE);
@@ -132,6 +132,7 @@ public class BannerView extends RelativeLayout {
             showBleCloseUI();
         } else {
             mBleStatus = null;
+            hide();
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixlanor.secondo.R;
@@ -35,9 +36,6 @@ public class BatteryStatusTest {
         Await.until(() -> Screens.statusCard(main) instanceof DeviceBatteryStatusFragment);
         TextView battery = (TextView) Screens.statusCard(main).getView().findViewById(R.id.battery_status_text);
         assertEquals(main.getString(R.string.status_battery_low), battery.getText().toString());
-        for (int panel : new int[]{R.id.message_connect, R.id.message_fail, R.id.message_open, R.id.button_try, R.id.button_issue, R.id.button_open_blutooth}) {
-            assertFalse("a connected watch's banner shows no connection panel", main.findViewById(panel).isShown());
-        }
         watch.setBattery(2400);
         Await.until(() -> main.getString(R.string.status_battery_critical).equals(battery.getText().toString()));
         controller.pause().resume();
@@ -47,5 +45,20 @@ public class BatteryStatusTest {
         watch.setBattery(3000);
         Await.until(() -> Screens.statusCard(main) == null);
         assertNull(ProviderFactory.getStatusProvider().getCurrent());
+    }
+
+    @Test
+    public void bannerStaysHiddenForACardStatusAfterAReconnect() {
+        StandInWatch watch = Screens.signedInAndPaired();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View banner = main.findViewById(R.id.banner);
+        watch.setInRange(false);
+        Await.until(() -> main.findViewById(R.id.message_connect).isShown());
+        watch.setInRange(true);
+        Await.until(() -> !banner.isShown());
+
+        watch.setBattery(2600);
+        Await.until(() -> Screens.statusCard(main) instanceof DeviceBatteryStatusFragment);
+        assertFalse(banner.isShown());
     }
 }
