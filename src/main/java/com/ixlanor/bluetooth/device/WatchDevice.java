@@ -177,6 +177,10 @@ public class WatchDevice {
         mEventListeners.add(listener);
     }
 
+    public void unregisterEventListener(DeviceEventListener listener) {
+        mEventListeners.remove(listener);
+    }
+
     public void registerDfuListener(DeviceDfuListener listener) {
         mDfuListeners.add(listener);
     }
@@ -418,7 +422,9 @@ public class WatchDevice {
             onMain(new Runnable() {
                 @Override
                 public void run() {
-                    if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    if (newState == BluetoothProfile.STATE_CONNECTED && mState == State.DFU) {
+                        mDroppedInDfu = false;
+                    } else if (newState == BluetoothProfile.STATE_CONNECTED) {
                         mMainHandler.removeCallbacks(mHardToConnectCheck);
                         setState(State.CONNECTED);
                     } else if (newState == BluetoothProfile.STATE_DISCONNECTED && mState == State.DFU) {

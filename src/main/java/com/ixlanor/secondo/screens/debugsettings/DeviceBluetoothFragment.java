@@ -106,6 +106,12 @@ public class DeviceBluetoothFragment extends BaseFragment implements DeviceBluet
     }
 
     @Override
+    public void onDestroyView() {
+        mPresenter.release();
+        super.onDestroyView();
+    }
+
+    @Override
     public void enableScanButton(boolean enable) {
         // setActivated and alpha only change how the button looks. A dimmed button still receives
         // clicks and still calls the presenter.

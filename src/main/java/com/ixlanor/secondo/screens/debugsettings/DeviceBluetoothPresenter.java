@@ -76,6 +76,13 @@ public class DeviceBluetoothPresenter extends BroadcastReceiver implements Devic
         updateStatusAll();
     }
 
+    /** Undoes init's registration, so a closed screen hears no more watch events. */
+    public void release() {
+        if (mDevice != null) {
+            mDevice.unregisterEventListener(this);
+        }
+    }
+
     // Scan button
     public void onScanButtonClicked() {
         enableAllButtons(false);
