@@ -32,6 +32,7 @@ public class WatchScanner implements ScanListener {
     private final Runnable mFinish = new Runnable() {
         @Override
         public void run() {
+            mScanner.stop();
             GattDevice first = mFound.isEmpty() ? null : mFound.iterator().next();
             for (WatchScannerListener listener : new ArrayList<>(mListeners)) {
                 listener.onScanFinished(first);
