@@ -18,6 +18,7 @@ public class AWSAuthenticator {
     private final AWSCloudConfig mConfig;
     private final BackgroundRunner mRunner = new ParallelBackgroundRunner();
     private CognitoCachingCredentialsProvider mCredentialsProvider;
+    private final Object mProviderLock = new Object();
 
     public AWSAuthenticator(Context context, AWSCloudConfig config) {
         mContext = context;
@@ -35,8 +36,12 @@ public class AWSAuthenticator {
         return mRunner.submit(new Callable<CognitoCachingCredentialsProvider>() {
             @Override
             public CognitoCachingCredentialsProvider call() throws Exception {
-                mCredentialsProvider = new CognitoCachingCredentialsProvider(mContext, mConfig.getPoolId(), mConfig.getRegion());
-                return mCredentialsProvider;
+                synchronized (mProviderLock) {
+                    if (mCredentialsProvider == null) {
+                        mCredentialsProvider = new CognitoCachingCredentialsProvider(mContext, mConfig.getPoolId(), mConfig.getRegion());
+                    }
+                    return mCredentialsProvider;
+                }
             }
         });
     }
