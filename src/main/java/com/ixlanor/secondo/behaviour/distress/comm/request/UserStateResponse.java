@@ -22,7 +22,17 @@ public class UserStateResponse {
     private List<String> mFollowerIds;
 
     @SerializedName("location")
-    private Location mLocation;
+    private LocationBody mLocationBody;
+
+    private transient Location mLocation;
+
+    private static class LocationBody {
+        @SerializedName("lat")
+        private double mLatitude;
+
+        @SerializedName("long")
+        private double mLongitude;
+    }
 
     public int getUserId() {
         return mUserId;
@@ -40,6 +50,11 @@ public class UserStateResponse {
     }
 
     public Location getLocation() {
+        if (mLocation == null && mLocationBody != null) {
+            mLocation = new Location("");
+            mLocation.setLatitude(mLocationBody.mLatitude);
+            mLocation.setLongitude(mLocationBody.mLongitude);
+        }
         return mLocation;
     }
 
@@ -49,7 +64,7 @@ public class UserStateResponse {
                 "mUserId=" + mUserId +
                 ", mState=" + mState +
                 ", mFollowerIds=" + mFollowerIds +
-                ", mLocation=" + mLocation +
+                ", mLocation=" + getLocation() +
                 '}';
     }
 }
