@@ -89,6 +89,10 @@ public class PermissionProvider
                 if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.i( TAG, "check: Permission " + permissions[0] + " was granted!" );
                     mCallback.permissionGranted();
+                } else if (permissions.length == 0 || grantResults.length == 0) {
+                    // The request was interrupted or cancelled, so no permission was reported.
+                    Log.i( TAG, "Permission request was cancelled." );
+                    mCallback.permissionDenied( false );
                 } else {
                     // After a denial, a false rationale means the user chose "never ask again".
                     // The caller should then offer app settings instead of asking again.
