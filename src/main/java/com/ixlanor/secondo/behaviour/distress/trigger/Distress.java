@@ -153,8 +153,7 @@ public class Distress extends BaseBehaviour {
             if (aMapLocation == null) {
                 String header = appContext.getString(R.string.remember_this_spot_fetching_location_mode_1);
                 String text = appContext.getString(R.string.remember_this_spot_fetching_location_net_failed);
-                Intent intent = new Intent();
-                intent.setClassName(appContext,"android.intent.action.MAIN");
+                Intent intent = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
                 LocationFetcherView.showLocationNotification(header, text, intent);
             } else if (aMapLocation.getLatitude() == 0 && aMapLocation.getLongitude() == 0) {
                 String header = appContext.getString(R.string.remember_this_spot_fetching_location_mode_2);
@@ -187,8 +186,7 @@ public class Distress extends BaseBehaviour {
                             } else {
                                 String header = appContext.getString(R.string.remember_this_spot_fetching_location_mode_1);
                                 String text = appContext.getString(R.string.remember_this_spot_fetching_location_net_failed);
-                                Intent intent = new Intent();
-                                intent.setClassName(appContext,"android.intent.action.MAIN");
+                                Intent intent = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
                                 LocationFetcherView.showLocationNotification(header, text, intent);
                             }
                         }
@@ -215,8 +213,7 @@ public class Distress extends BaseBehaviour {
             if (aMapLocation == null) {
                 String header = appContext.getString(R.string.remember_this_spot_fetching_location_mode_1);
                 String text = appContext.getString(R.string.remember_this_spot_fetching_location_net_failed);
-                Intent intent = new Intent();
-                intent.setClassName(appContext,"android.intent.action.MAIN");
+                Intent intent = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
                 LocationFetcherView.showLocationNotification(header, text, intent);
             } else {
                 if (NetworkUitls.isNetConnected()) {
@@ -239,8 +236,7 @@ public class Distress extends BaseBehaviour {
                             } else {
                                 String header = appContext.getString(R.string.remember_this_spot_fetching_location_mode_1);
                                 String text = appContext.getString(R.string.remember_this_spot_fetching_location_net_failed);
-                                Intent intent = new Intent();
-                                intent.setClassName(appContext,"android.intent.action.MAIN");
+                                Intent intent = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
                                 LocationFetcherView.showLocationNotification(header, text, intent);
                             }
                         }

@@ -72,8 +72,7 @@ public class LocationFetcher implements AMapLocationListener {
             String title   = appContext.getString(R.string.remember_this_spot_fetching_location_mode_2);
             String content = appContext.getString(R.string.remember_this_spot_fetching_location_net_failed);
 
-            Intent intent = new Intent();
-            intent.setClassName(appContext, "android.intent.action.MAIN");
+            Intent intent = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
             LocationFetcherView.showLocationNotification(title, content, intent);
         } else {
 
@@ -125,9 +124,7 @@ public class LocationFetcher implements AMapLocationListener {
                                         String title   = appContext.getString(R.string.remember_this_spot_fetching_location_mode_2);
                                         String content = appContext.getString(R.string.remember_this_spot_fetching_location_net_failed);
 
-                                        Intent intent = new Intent();
-
-                                        intent.setClassName(appContext, "android.intent.action.MAIN");
+                                        Intent intent = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
 
                                         LocationFetcherView.showLocationNotification(title, content, intent);
 
@@ -147,9 +144,7 @@ public class LocationFetcher implements AMapLocationListener {
                         String title   = appContext.getString(R.string.remember_this_spot_fetching_location_mode_2);
                         String content = appContext.getString(R.string.remember_this_spot_fetching_location_net_failed);
 
-                        Intent intent = new Intent();
-
-                        intent.setClassName(appContext, "android.intent.action.MAIN");
+                        Intent intent = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
 
                         LocationFetcherView.showLocationNotification(title, content, intent);
                     }
