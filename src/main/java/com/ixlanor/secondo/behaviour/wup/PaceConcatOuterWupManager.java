@@ -20,8 +20,8 @@ import qrom.component.wup.apiv2.RomBaseInfoBuilder;
 import qrom.component.wup.apiv2.WupException;
 
 /**
- * Singleton that sends location records to the "pace_concat" service. Every stored callback
- * receives every result.
+ * Singleton that sends location records to the "pace_concat" service. Each stored callback
+ * receives the result of its own request and is then dropped.
  */
 public class PaceConcatOuterWupManager {
     private static final String SERVER_NAME = "pace_concat";
@@ -73,6 +73,7 @@ public class PaceConcatOuterWupManager {
      * the lookup fails.
      */
     private void sendAddress(AMapLocation aMapLocation, int type) {
+        final PaceConcatOuterStubAndroid.IAddAddressCallback caller = list.get(list.size() - 1);
 
         RomAccountReq accountReq = buildRomAccountReq();
         Address address_buf = new Address();
@@ -102,12 +103,16 @@ public class PaceConcatOuterWupManager {
             mPaceConcatOuterStubAndroid.asyncAddAddress(accountReq, addAddressReq, new PaceConcatOuterStubAndroid.IAddAddressCallback() {
                 @Override
                 public void onAddAddressCallback(PaceConcatOuterStubAndroid.AddAddressResult result) {
-                    // Results are passed on in the order the callbacks were registered, then
+                    // The result is passed on to the callback registered for this request, then
                     // logged.
                     if(list != null) {
                         for (PaceConcatOuterStubAndroid.IAddAddressCallback call : list) {
-                            call.onAddAddressCallback(result);
+                            if (call == caller) {
+                                call.onAddAddressCallback(result);
+                                break;
+                            }
                         }
+                        list.remove(caller);
                     }
                     QRomLog.w(TAG, "asyncAddAddress result = " + result.getRet());
                 }

@@ -37,13 +37,12 @@ public class LocationUploadTest {
         PaceConcatOuterWupManager manager = PaceConcatOuterWupManager.getInstance();
         manager.addAddress(here, result -> rets.add(result.getRet()));
         Await.until(() -> rets.size() == 1);
-        // Every callback given so far hears each later answer.
+        // Each callback hears the answer to its own request only.
         manager.urgencyAddress(here, result -> rets.add(result.getRet()));
-        Await.until(() -> rets.size() == 3);
+        Await.until(() -> rets.size() == 2);
         manager.urgencyCall(here, result -> rets.add(result.getRet()));
-        Await.until(() -> rets.size() == 6);
-        assertEquals(List.of(0, WupServers.RET_NO_PARTNER, WupServers.RET_NO_PARTNER,
-                WupServers.RET_NO_PARTNER, WupServers.RET_NO_PARTNER, WupServers.RET_NO_PARTNER), rets);
+        Await.until(() -> rets.size() == 3);
+        assertEquals(List.of(0, WupServers.RET_NO_PARTNER, WupServers.RET_NO_PARTNER), rets);
 
         List<Address> kept = ((WupServers) WupTransport.getServer()).getAddresses(AccountManager.getInstance().getLoginAccountIdInfo().getSAccount());
         assertEquals(1, kept.size());
