@@ -18,13 +18,15 @@ public class JobSchedulerProvider {
     }
 
     /** Runs the job every interval, the first time one interval from now; replaces a job of that name. */
-    public void schedulePeriodic(String name, final long intervalMillis, final Runnable job) {
+    public void schedulePeriodic(final String name, final long intervalMillis, final Runnable job) {
         cancel(name);
         Runnable repeating = new Runnable() {
             @Override
             public void run() {
                 job.run();
-                mHandler.postDelayed(this, intervalMillis);
+                if (mJobs.get(name) == this) {
+                    mHandler.postDelayed(this, intervalMillis);
+                }
             }
         };
         mJobs.put(name, repeating);
