@@ -171,7 +171,7 @@ public class KronabyAccountService {
             @Override
             public void failure(RetrofitError error) {
                 Log.d(TAG, "Failure status: " + getResponseStatusCode(error.getResponse()));
-                promise.reject(error.getCause());
+                promise.reject(error.getCause() != null ? error.getCause() : error);
             }
         });
 
