@@ -74,6 +74,7 @@ public class MeasurementsProvider {
         if (mListener != null) {
             mListener.onMeasurementsCleared();
         }
+        save();
     }
 
     /**
