@@ -22,6 +22,7 @@ import com.ixlanor.secondo.R;
  * refresh as its content scrolls.
  */
 public abstract class BaseFragment extends Fragment implements BasePresenter.ActivityLauncher {
+    private ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
 
     public abstract String getName();
 
@@ -117,12 +118,22 @@ public abstract class BaseFragment extends Fragment implements BasePresenter.Act
             });
         }
         if (getScrollView() != null) {
-            getScrollView().getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            mScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
                     onScrolled();
                 }
-            });
+            };
+            getScrollView().getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mScrollChangedListener != null && getScrollView() != null) {
+            getScrollView().getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
+        }
+        mScrollChangedListener = null;
+        super.onDestroyView();
     }
 }
