@@ -22,7 +22,7 @@ public class DetailsActivity extends BaseActivity {
         String action = startIntent.getAction();
         // Only the Measure.TYPE action adds MeasurementsFragment. A null or any other action
         // leaves the content area empty.
-        if (action != null) {
+        if (action != null && savedInstanceState == null) {
             if (action.equals(Measure.TYPE)) {
                 BaseFragment fragment = MeasurementsFragment.newInstance();
                 FragmentManager fragmentManager = getSupportFragmentManager();
