@@ -369,13 +369,14 @@ public class MainActivity extends BaseActivity implements MainController, Calibr
                 } );
             } else if( currentFragment.getParentFragmentName() != null) {
                 popUntilFragment( currentFragment.getParentFragmentName() );
+                getSupportFragmentManager().executePendingTransactions();
             } else {
                super.onBackPressed();
             };
             // If the fragment now on top implements GuideInterface, back is pressed again, so
             // guide screens are skipped on the way back.
             BaseFragment fragment = mFocusIndex == 1 ? getCurrentFragment() : getCurrentHealthFragment();
-            if (fragment instanceof  GuideInterface) {
+            if (fragment instanceof  GuideInterface && fragment != currentFragment) {
                 onBackPressed();
             }
         } else {
@@ -760,6 +761,9 @@ public class MainActivity extends BaseActivity implements MainController, Calibr
         // Drops the logout callback set in onResume, so a finished activity is not asked to log
         // out.
         KronabyProvider.getInstance().removeAccountLogoutCallback(this);
+        if (iAccountListener != null) {
+            AccountManager.getInstance().removeAccountObserver(iAccountListener);
+        }
         mDashboardFragment = null;
         mHealthFragment = null;
         super.onDestroy();
