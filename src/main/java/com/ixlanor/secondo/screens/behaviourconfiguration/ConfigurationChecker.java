@@ -37,19 +37,19 @@ public class ConfigurationChecker {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(final View v) {
-						// Dismissing here also runs the dismiss listener, so OK reports completion
-						// first and then cancellation.
+						// Dismissing here does not run the cancel listener, so OK reports only
+						// completion.
 						listener.onConfigurationComplete();
 						configurationCheckDialog.dismiss();
 					}
 				});
 
 
-		// Runs on every dismissal, including back press, outside touch and after OK.
-		configurationCheckDialog.setOnDismissListener(
-				new DialogInterface.OnDismissListener() {
+		// Runs on cancellation, such as back press or outside touch, but not after OK.
+		configurationCheckDialog.setOnCancelListener(
+				new DialogInterface.OnCancelListener() {
 					@Override
-					public void onDismiss(final DialogInterface dialog) {
+					public void onCancel(final DialogInterface dialog) {
 						listener.onConfigurationCheckCancelled();
 					}
 				});
