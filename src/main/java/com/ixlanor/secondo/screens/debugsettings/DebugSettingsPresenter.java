@@ -364,7 +364,10 @@ class DebugSettingsPresenter implements DeviceConnectionListener {
      * Uses the watch's current device rather than the cached mDevice.
      */
     private void writeVbatSimValue(int millivolts) {
-        mWatch.getDevice().writeVbatSim(millivolts);
+        WatchDevice device = mWatch.getDevice();
+        if (device != null) {
+            device.writeVbatSim(millivolts);
+        }
         update();
     }
 
@@ -393,14 +396,21 @@ class DebugSettingsPresenter implements DeviceConnectionListener {
     }
 
     public void onTriggerHardFaultClicked() {
-        mDevice.writeDebugHardFault();
+        if (mDevice != null) {
+            mDevice.writeDebugHardFault();
+        }
     }
 
     public void onTriggerAppErrorClicked() {
-        mDevice.writeDebugAppError(0);
+        if (mDevice != null) {
+            mDevice.writeDebugAppError(0);
+        }
     }
 
     public void onTriggerPostMortemClicked() {
+        if (mDevice == null) {
+            return;
+        }
         // The button is disabled while the read is pending, so it can't start a second one.
         // Success re-enables it and hands the bytes to DiagnosticsDev.
         mView.setReadPostMortemEnabled(false);
