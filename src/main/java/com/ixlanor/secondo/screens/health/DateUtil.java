@@ -355,11 +355,11 @@ public class DateUtil {
         cb.set(cbu_year, cbu_month, cbu_day);
 
         // firstdate minus lastdate, so the result is positive when firstdate is later. For
-        // example, Mar 10 minus Mar 7 gives 3. The cast truncates toward zero.
+        // example, Mar 10 minus Mar 7 gives 3. Rounding absorbs a daylight-saving hour.
         long time = ca.getTimeInMillis() - cb.getTimeInMillis();
         final float dayMill = 86400000; // 24 * 60 * 60 * 1000;毫秒数
         float dayCount = time / (dayMill);
-        return (int) dayCount;
+        return Math.round(dayCount);
     }
 
     /**
