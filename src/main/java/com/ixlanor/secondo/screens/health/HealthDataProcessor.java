@@ -1132,7 +1132,7 @@ public class HealthDataProcessor implements StepsChangedListener {
                             if ((curMillis - mLastPullTime) > (24 * 60 * 60 * 1000L)) {
                                 QRomLog.e(TAG, "reportData cause by :" + ERT_TOTAL_DATA_ERROR);
                                 mLastPullTime = System.currentTimeMillis();
-                                pullHealthDataFromServer(true);
+                                pullData(true);
                             }
                         } else {
                             QRomLog.i(TAG, "reportData 返回 失败 other....");
@@ -1215,8 +1215,8 @@ public class HealthDataProcessor implements StepsChangedListener {
                                     int listHealthDayStateSize = listHealthDayState == null ? 0 : listHealthDayState.size();
                                     QRomLog.i(TAG, "pullData 返回 成功"
                                             + " Account:" + userId
-                                            + " sUnionId=" + accountInfo.sUnionId
-                                            + " iTokenAppId=" + accountInfo.iTokenAppId
+                                            + (accountInfo != null ? (" sUnionId=" + accountInfo.sUnionId
+                                            + " iTokenAppId=" + accountInfo.iTokenAppId) : " accountInfo is null")
                                             + " 获取的步数size=" + listHealthDayStateSize);
 
                                     boolean isDataChanged = false;
@@ -1301,8 +1301,8 @@ public class HealthDataProcessor implements StepsChangedListener {
                         int vtStepPerDaySize = vtStepPerDay == null ? 0 : vtStepPerDay.size();
                         QRomLog.i(TAG, "pullDataFromOlderServer 返回 成功"
                                 + " Account:" + userId
-                                + " sUnionId=" + accountInfo.sUnionId
-                                + " iTokenAppId=" + accountInfo.iTokenAppId
+                                + (accountInfo != null ? (" sUnionId=" + accountInfo.sUnionId
+                                + " iTokenAppId=" + accountInfo.iTokenAppId) : " accountInfo is null")
                                 + " 获取的步数size=" + vtStepPerDaySize);
 
                         boolean isDataChanged = false;
