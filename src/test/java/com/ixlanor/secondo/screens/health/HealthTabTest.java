@@ -3,6 +3,7 @@ package com.ixlanor.secondo.screens.health;
 import static com.ixlanor.secondo.testing.Screens.current;
 import static com.ixlanor.secondo.testing.Screens.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.ixlanor.secondo.R;
 import com.ixlanor.secondo.screens.MainActivity;
+import com.ixlanor.secondo.screens.dashboard.statusfragments.connection.DisconnectedStatusFragment;
+import com.ixlanor.secondo.screens.health.ui.HealthFragment;
 import com.ixlanor.secondo.screens.health.ui.HealthStepsFragment;
 import com.ixlanor.secondo.testing.Await;
 import com.ixlanor.secondo.testing.Screens;
@@ -75,6 +78,8 @@ public class HealthTabTest {
         idle();
         main.getSupportFragmentManager().findFragmentById(R.id.health_content).getView().findViewById(R.id.actionbar_left_image).performClick();
         idle();
+        HealthFragment health = (HealthFragment) main.getSupportFragmentManager().findFragmentById(R.id.health_content);
+        assertTrue("the tab shows the watch's status", health.getChildFragmentManager().findFragmentById(R.id.status_container) instanceof DisconnectedStatusFragment);
         View tab = main.findViewById(R.id.health_content);
         tab.findViewById(R.id.health_statistics).performClick();
         idle();
@@ -97,6 +102,7 @@ public class HealthTabTest {
 
         main.onBackPressed();
         idle();
+        assertFalse("and clears it once the watch is back", health.getChildFragmentManager().findFragmentById(R.id.status_container) instanceof DisconnectedStatusFragment);
         main.findViewById(R.id.health_gridview).requestLayout();
         idle();
         GridView grid = (GridView) tab.findViewById(R.id.health_gridview);

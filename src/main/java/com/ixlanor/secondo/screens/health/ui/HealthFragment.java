@@ -309,7 +309,12 @@ public class HealthFragment extends HealthBaseFragment implements StatusChangeLi
 	@Override
 	public void onStatusChanged() {
 		BannerConfig.isDarkBackground = true;
-		mStatusProvider.getCurrent();
+		StatusModel currentStatus = mStatusProvider.getCurrent();
+		// Only a change of status touches the board, so a repeated report adds no second card.
+		if (currentStatus != mCurrentStatus) {
+			setCurrentStatus(currentStatus, false);
+			mCurrentStatus = currentStatus;
+		}
 	}
 
 	/**
@@ -318,7 +323,7 @@ public class HealthFragment extends HealthBaseFragment implements StatusChangeLi
 	 * added without animation. The tag is the status class's simple name.
 	 */
 	public void setCurrentStatus(StatusModel currentStatus, boolean sameStatus) {
-		final BaseStatusFragment currentFragment = StatusFragmentFactory.create(currentStatus);
+		final BaseStatusFragment currentFragment = currentStatus == null ? null : StatusFragmentFactory.create(currentStatus);
 		if (currentFragment == null) {
 			clearStatusBoard();
 		} else {
