@@ -64,6 +64,7 @@ public abstract class BaseOnboardingLoginFragment extends BaseOnboardingFragment
         // Re-shows the terms dialog only while it is still pending and no instance of it is
         // attached, so the same dialog is never added twice.
         if (!OnboardingTermsAndPolicyDialogFragment.isAccepted() && mShowTermsAndPolicy && (mOnboardingTermsAndPolicyDialogFragment == null || !mOnboardingTermsAndPolicyDialogFragment.isAdded())) {
+            mShowTermsAndPolicy = false;
             showTermsAndPolicyDialog();
         }
         // Shows an error held back by signInError while the fragment was paused or detached.
