@@ -17,11 +17,16 @@ import com.ixlanor.secondo.R;
  */
 public class OnboardingCreateAccountErrorDialogFragment extends DialogFragment {
 
+	private static final String KEY_MESSAGE = "message";
+
 	private String mMessage;
 
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			mMessage = savedInstanceState.getString(KEY_MESSAGE);
+		}
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View dialogView = inflater.inflate(R.layout.dialogfragment_onboarding_create_account_error, null);
 		((TextView) dialogView.findViewById(R.id.dialog_message)).setText(mMessage);
@@ -48,6 +53,12 @@ public class OnboardingCreateAccountErrorDialogFragment extends DialogFragment {
 
 	public void setMessage(String message) {
 		mMessage = message;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(KEY_MESSAGE, mMessage);
 	}
 
 	/**
