@@ -195,9 +195,9 @@ public class SharedPreferencesUtil {
                 SP_KRONABY_DEFAULT_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        // A null or empty list returns without writing, so the value saved earlier under tag stays
-        // and getDataList keeps returning it. Saving an empty list never clears the key.
-        if ((null == dataList) || (dataList.size() <= 0)) {
+        // A null list returns without writing, so the value saved earlier under tag stays and
+        // getDataList keeps returning it. An empty list is stored as [] and replaces the old value.
+        if (null == dataList) {
             return;
         }
 
