@@ -103,6 +103,7 @@ public class BannerView extends RelativeLayout {
             public void onClick(View v) {
                 showTryConnectUI();
                 ProviderFactory.getWatch().tryHardToConnect();
+                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, 30*1000);
             }
         });
@@ -123,12 +124,14 @@ public class BannerView extends RelativeLayout {
     public void show(StatusModel bleStatus) {
         setVisibility(VISIBLE);
         mStatusModel = bleStatus;
+        handler.removeCallbacks(runnable);
 
         if (mStatusModel instanceof DisconnectedStatus) {
             updateViews();
             ProviderFactory.getWatch().registerDeviceConnectionListener(mConnectionListener);
         } else if (mStatusModel instanceof BluetoothDisabledStatus) {
             mBleStatus = (BluetoothDisabledStatus) mStatusModel;
+            ProviderFactory.getWatch().unregisterDeviceConnectionListener(mConnectionListener);
             showBleCloseUI();
         } else {
             mBleStatus = null;

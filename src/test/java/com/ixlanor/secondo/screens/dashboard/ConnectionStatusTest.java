@@ -47,11 +47,15 @@ public class ConnectionStatusTest {
         assertEquals(ConnectFqaActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         disconnected.findViewById(R.id.button_try).performClick();
         assertEquals(View.VISIBLE, disconnected.findViewById(R.id.message_connect).getVisibility());
+        View banner = main.findViewById(R.id.banner);
+        banner.findViewById(R.id.button_try).performClick();
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         main.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
         Await.until(() -> Screens.statusCard(main) instanceof BluetoothDisabledStatusFragment);
         assertTrue(ProviderFactory.getStatusProvider().getCurrent() instanceof BluetoothDisabledStatus);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("Bluetooth off ends the banner's retry", View.VISIBLE, banner.findViewById(R.id.button_open_blutooth).getVisibility());
         Screens.statusCard(main).getView().findViewById(R.id.button_open_blutooth).performClick();
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
     }
