@@ -125,6 +125,7 @@ public class GridViewGallery extends LinearLayout {
 		}
 		// Single page: no dot array and no page listener are set up here.
 		if(viewPager_size == 1){
+			currentIndex = 0;
 			return;
 		}
 		dots = new ImageView[viewPager_size];
