@@ -1637,7 +1637,7 @@ public class HealthDataProcessor implements StepsChangedListener {
         writeHour = hour;
         writeMinute = minute;
         writeSecond = sec;
-        Toast.makeText(HostProxy.getApplication(), "writeWatchTime " + year + "-" + month + "-" + day + " " + hour + ":" + minute + ":" + sec, 1).show();
+        Toast.makeText(HostProxy.getApplication(), "writeWatchTime " + year + "-" + month + "-" + day + " " + hour + ":" + minute + ":" + sec, Toast.LENGTH_LONG).show();
     }
 
     public void logReadWatchTime(List<Integer> curWatchTime) {
@@ -1668,7 +1668,7 @@ public class HealthDataProcessor implements StepsChangedListener {
             deString = "ReadWatchTime is " + year + "-" + month + "-" + day + " " + hour + ":" + minute + ":" + sec;
         }
         QRomLog.d(TAG, deString);
-        Toast.makeText(HostProxy.getApplication(), (deString), 1).show();
+        Toast.makeText(HostProxy.getApplication(), (deString), Toast.LENGTH_LONG).show();
     }
 
     public class HealthData {

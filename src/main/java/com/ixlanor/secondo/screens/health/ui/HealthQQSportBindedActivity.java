@@ -104,7 +104,7 @@ public class HealthQQSportBindedActivity extends TwsActivity implements View.OnC
 		// The toast appears only when logged in with a token that has not expired.
 		if (HealthKitQQManager.getInstance().isQQLogin() && !HealthKitQQManager.getInstance().isQQTokenExpired()) {
 			Log.d(TAG, "-->show ");
-			Toast.makeText(HostProxy.getApplication(), getString(R.string.qqsport_bind_succ), 0).show();
+			Toast.makeText(HostProxy.getApplication(), getString(R.string.qqsport_bind_succ), Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -141,7 +141,7 @@ public class HealthQQSportBindedActivity extends TwsActivity implements View.OnC
 			if (which == 0) {
 				// Log out, then close, because this screen only applies while an account is bound.
 				HealthKitQQManager.getInstance().logoutQQ();
-				Toast.makeText(HostProxy.getApplication(), getString(R.string.qqsport_unbind_succ), 0).show();
+				Toast.makeText(HostProxy.getApplication(), getString(R.string.qqsport_unbind_succ), Toast.LENGTH_SHORT).show();
 				finish();
 			} else {
 				dismissTwsDialog(DIALOG_ID_UNBIND_CONFIRM);
@@ -304,7 +304,7 @@ public class HealthQQSportBindedActivity extends TwsActivity implements View.OnC
 						toast = activity.getString(R.string.qq_sport_report_fail);
 					}
 
-					Toast.makeText(activity.getApplicationContext(), toast, 0).show();
+					Toast.makeText(activity.getApplicationContext(), toast, Toast.LENGTH_SHORT).show();
 	                break;
 	            default:
 	                break;
@@ -365,7 +365,7 @@ public class HealthQQSportBindedActivity extends TwsActivity implements View.OnC
 		// handled.
 		if (!DeviceUtils.checkAppInstalled(this, kQQPackageName)) {
 			String toast = getString(R.string.qq_uninstall);
-			Toast.makeText(this, toast, 0).show();
+			Toast.makeText(this, toast, Toast.LENGTH_SHORT).show();
 		} else {
 			Log.d(TAG, "jumpToQQHealth");
 			// The page address is Base64-encoded and appended to the forward prefix as its url

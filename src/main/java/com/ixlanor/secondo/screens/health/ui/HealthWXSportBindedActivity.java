@@ -67,7 +67,7 @@ public class HealthWXSportBindedActivity extends TwsActivity implements View.OnC
         // Without a network connection this only shows a tip. It neither opens WeChat nor triggers
         // the health report.
         if (!NetworkUitls.isNetConnected(GlobalObj.g_appContext)) {
-            Toast.makeText(this, R.string.no_net_tips, 0).show();
+            Toast.makeText(this, R.string.no_net_tips, Toast.LENGTH_SHORT).show();
         } else {
             WXUtils.jumpToWeixin();
             HealthDataProcessor.getInstance().trigger2ReportHealth(true, true, false);
