@@ -82,9 +82,8 @@ public class PaceConcatOuterWupManager {
         // "22.5".
         address_buf.setLatitude(aMapLocation.getLatitude() + "");
         address_buf.setLongitude(aMapLocation.getLongitude() + "");
-        // Seconds since the epoch: the integer division already truncates, so 12345678 ms gives
-        // 12345.
-        long timeStamp = (long) Math.floor(System.currentTimeMillis() / 1000);
+        // Whole seconds since the epoch: 12345678 ms gives 12345.
+        long timeStamp = System.currentTimeMillis() / 1000;
         address_buf.setTimestamp(timeStamp);
         address_buf.setFormat_address(aMapLocation.getAddress());
         address_buf.setCountry(aMapLocation.getCountry());
