@@ -146,7 +146,7 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
             return;
         }
         mShownStatus = status;
-        BaseStatusFragment card = status == null ? null : StatusFragmentFactory.create(status);
+        BaseStatusFragment card = StatusFragmentFactory.create(status);
         if (card == null) {
             Fragment shown = getChildFragmentManager().findFragmentById(R.id.status_container);
             if (shown != null) {

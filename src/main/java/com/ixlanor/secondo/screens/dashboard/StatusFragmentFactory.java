@@ -31,7 +31,8 @@ public class StatusFragmentFactory {
 	private static final String TAG = StatusFragmentFactory.class.getSimpleName();
 
 	/**
-	 * Returns null for any status type not listed below, so callers must handle a null fragment.
+	 * Returns null for no status and for any status type not listed below, so callers must handle
+	 * a null fragment.
 	 * The first matching instanceof wins. Branch order only matters if one listed status class
 	 * extends another.
 	 */
@@ -56,7 +57,7 @@ public class StatusFragmentFactory {
 			fragment = new DfuSuccessFragment();
 		} else if (status instanceof NoInviteStatus) {
 			fragment = new NoInviteFragment();
-		} else {
+		} else if (status != null) {
 			// An unsupported status is only logged at debug level. No fallback fragment is
 			// created.
 			Log.d(TAG, "Status not supported: " + status.getClass().getSimpleName());

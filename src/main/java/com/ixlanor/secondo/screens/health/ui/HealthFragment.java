@@ -323,7 +323,7 @@ public class HealthFragment extends HealthBaseFragment implements StatusChangeLi
 	 * added without animation. The tag is the status class's simple name.
 	 */
 	public void setCurrentStatus(StatusModel currentStatus, boolean sameStatus) {
-		final BaseStatusFragment currentFragment = currentStatus == null ? null : StatusFragmentFactory.create(currentStatus);
+		final BaseStatusFragment currentFragment = StatusFragmentFactory.create(currentStatus);
 		if (currentFragment == null) {
 			clearStatusBoard();
 		} else {
