@@ -104,14 +104,8 @@ public class PaceConcatOuterWupManager {
                 public void onAddAddressCallback(PaceConcatOuterStubAndroid.AddAddressResult result) {
                     // The result is passed on to the callback registered for this request, then
                     // logged.
-                    if(list != null) {
-                        for (PaceConcatOuterStubAndroid.IAddAddressCallback call : list) {
-                            if (call == caller) {
-                                call.onAddAddressCallback(result);
-                                break;
-                            }
-                        }
-                        list.remove(caller);
+                    if(list != null && list.remove(caller)) {
+                        caller.onAddAddressCallback(result);
                     }
                     QRomLog.w(TAG, "asyncAddAddress result = " + result.getRet());
                 }
