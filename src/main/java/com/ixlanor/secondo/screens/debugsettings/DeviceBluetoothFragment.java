@@ -113,21 +113,24 @@ public class DeviceBluetoothFragment extends BaseFragment implements DeviceBluet
 
     @Override
     public void enableScanButton(boolean enable) {
-        // setActivated and alpha only change how the button looks. A dimmed button still receives
-        // clicks and still calls the presenter.
+        // A dimmed scan, bond or refresh button takes no clicks, so the presenter does not reach
+        // for a missing device. The dimmed toggle still takes clicks, as it needs no device.
         mScanButton.setActivated(enable);
+        mScanButton.setEnabled(enable);
         mScanButton.setAlpha((enable) ? 1.0f : 0.5f);
     }
 
     @Override
     public void enableRemoveBondAndScanButton(boolean enable) {
         mRemoveBondAndScanButton.setActivated(enable);
+        mRemoveBondAndScanButton.setEnabled(enable);
         mRemoveBondAndScanButton.setAlpha((enable) ? 1.0f : 0.5f);
     }
 
     @Override
     public void enableRefreshAndScanButton(boolean enable) {
         mRefreshAndScanButton.setActivated(enable);
+        mRefreshAndScanButton.setEnabled(enable);
         mRefreshAndScanButton.setAlpha((enable) ? 1.0f : 0.5f);
     }
 
