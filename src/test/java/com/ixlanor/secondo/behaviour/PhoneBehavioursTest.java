@@ -2,6 +2,7 @@ package com.ixlanor.secondo.behaviour;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.RingtoneManager;
 
 import com.ixlanor.secondo.behaviour.findphone.FindPhone;
 import com.ixlanor.secondo.behaviour.mutephone.MutePhone;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBehavioursTest {
@@ -29,6 +32,9 @@ public class PhoneBehavioursTest {
         WatchProvider provider = ProviderFactory.getWatch();
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         int loudest = audio.getStreamMaxVolume(AudioManager.STREAM_RING);
+        // The phone's ringtone lasts ten minutes.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(600000, 0));
 
         Robolectric.buildActivity(MainActivity.class).setup();
         audio.setStreamVolume(AudioManager.STREAM_RING, 1, 0);
@@ -39,6 +45,8 @@ public class PhoneBehavioursTest {
         audio.setStreamVolume(AudioManager.STREAM_RING, 1, 0);
         watch.press(TOP_PUSHER, 1);
         Await.until(() -> audio.getStreamVolume(AudioManager.STREAM_RING) == loudest);
+        watch.press(TOP_PUSHER, 1);
+        Await.until(() -> audio.getStreamVolume(AudioManager.STREAM_RING) == 1);
 
         provider.setBehaviourForSlot(BOTTOM_PUSHER, provider.getBehaviourWithSettings(MutePhone.TYPE));
         watch.press(BOTTOM_PUSHER, 1);

@@ -11,7 +11,7 @@ import com.ixlanor.secondo.behaviour.BaseBehaviour;
 
 /**
  * A press on the watch makes the phone ring at full volume, so it can be found; the next press
- * silences it.
+ * silences it and puts the user's ring volume back.
  */
 public class FindPhone extends BaseBehaviour {
     public static final String TYPE = FindPhone.class.getSimpleName();
@@ -19,6 +19,7 @@ public class FindPhone extends BaseBehaviour {
 
     private final Context mContext;
     private Ringtone mRingtone;
+    private int mRingVolume;
 
     public FindPhone(BehaviourContext system) {
         super(system);
@@ -62,11 +63,13 @@ public class FindPhone extends BaseBehaviour {
 
     @Override
     public void execute(int command) {
+        AudioManager audio = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         if (isExecuting()) {
             mRingtone.stop();
+            audio.setStreamVolume(AudioManager.STREAM_RING, mRingVolume, 0);
             return;
         }
-        AudioManager audio = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        mRingVolume = audio.getStreamVolume(AudioManager.STREAM_RING);
         audio.setStreamVolume(AudioManager.STREAM_RING, audio.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
         mRingtone = RingtoneManager.getRingtone(mContext, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
         if (mRingtone != null) {
