@@ -127,8 +127,8 @@ public class StepProvider {
         mStepsDatabase.setSteps(uerId, day, todaySteps,isSync).success(new SuccessCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
-                notifyDataChanged();
                 mCachedSteps = todaySteps;
+                notifyDataChanged();
                 QRomLog.i(TAG, "[设置今日步数]setStepsNow("+day+", " +todaySteps+", " +isSync+") onSuccess");
             }
         }).fail(new FailCallback() {
