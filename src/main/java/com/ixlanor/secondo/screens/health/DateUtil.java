@@ -35,10 +35,10 @@ public class DateUtil {
      * 得到日期的 时间的格式化后的字符串形式
      *
      * @param inMillis 时间
-     * @return pattern: yy-MM-dd hh:mm:ss
+     * @return pattern: yy-MM-dd HH:mm:ss
      */
     public static String getDateFormatFromLong2FullString(long inMillis){
-        SimpleDateFormat formatter = new SimpleDateFormat ("yy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat ("yy-MM-dd HH:mm:ss");
 
         String dateString = formatter.format(new Date(inMillis));
 
