@@ -47,7 +47,7 @@ public class DeviceInfoFragment extends BaseFragment {
         }).fail(new FailCallback() {
             @Override
             public void onFail(Throwable error) {
-                mText.setText(getString(R.string.device_info_unavailable, error.getMessage()));
+                mText.setText(mText.getContext().getString(R.string.device_info_unavailable, error.getMessage()));
             }
         });
     }
